@@ -1,0 +1,59 @@
+package thermalexpansion.core.item;
+
+import thermalexpansion.api.core.IPaintableTile;
+import thermalexpansion.api.core.SidedTexture;
+
+import unnamed.amq;
+import unnamed.any;
+import unnamed.qx;
+import unnamed.ur;
+import unnamed.yc;
+
+public class ItemPainter extends ItemTE
+{
+	/**
+	 * Stored on the item object rather than the stack, so one picked texture serves every use of
+	 * this item.
+	 */
+	public SidedTexture heldTexture = null;
+	
+    public ItemPainter(int itemID)
+    {
+        super(itemID);
+        d(1);
+    }
+    
+    @Override
+	public boolean n_()
+    {
+        return true;
+    }
+    
+    @Override
+    public boolean onItemUseFirst(ur stack, qx player, yc world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    {
+    	int block = world.a(x, y, z);
+    	any theTile = world.q(x, y, z);
+    	amq theBlock = amq.p[block];	    	
+
+    	// Paintable tiles get the held texture on the clicked side; any other block is sampled for
+    	// that side and its metadata.
+    	if(theTile instanceof IPaintableTile)
+    	{
+    		if(heldTexture == null)
+    		{
+    			player.a("You need to select a texture before you can paint it!");
+    			return true;
+    		}
+    		
+    		((IPaintableTile) theTile).setSideTexture(heldTexture.myTexture, heldTexture.myIndex, side);
+    	}    	
+    	else
+    	{
+    		heldTexture = new SidedTexture(theBlock.getTextureFile(), theBlock.a(side, world.h(x, y, z)));
+    		player.a("Texture Picked!");
+    	}
+
+    	return true;
+    }
+}

@@ -1,0 +1,59 @@
+package thermalexpansion.factory.network;
+
+import java.io.DataInputStream;
+import java.util.logging.Level;
+
+import thermalexpansion.ThermalExpansion;
+import thermalexpansion.core.network.IPacketTEHandler;
+import thermalexpansion.factory.item.helpers.CraftinomHelper;
+
+import unnamed.EntityPlayer;
+import unnamed.ItemStack;
+
+public class CraftinomiconPacketHandler implements IPacketTEHandler {
+
+	
+	public enum PACKET_TYPES {
+		CRAFT_ITEM, GET_SCHEM;
+	}
+	
+	@Override
+	public void handlePacket(int packetID, DataInputStream data, EntityPlayer thePlayer) {
+		
+        try {
+
+        	short slotID = data.readShort();
+            byte type = data.readByte();
+            
+            if (type == PACKET_TYPES.CRAFT_ITEM.ordinal())
+            {
+            	System.out.println("Craft_Item");
+            	
+            } else if (type == PACKET_TYPES.GET_SCHEM.ordinal()) {
+            	System.out.println("GetScheme");
+            	
+            	ItemStack theCrafti = thePlayer.getCurrentEquippedItem();
+            	System.out.println("Crafti: " + CraftinomHelper.isCraftinomicon(theCrafti) + " - Null: " + (thePlayer.inventory.getItemStack() == null));
+            	if (CraftinomHelper.isCraftinomicon(theCrafti) && thePlayer.inventory.getItemStack() == null) {
+            		if (thePlayer.inventory.addItemStackToInventory(CraftinomHelper.getSchematicBack(theCrafti, slotID)))
+            			CraftinomHelper.removeSchematic(theCrafti, slotID);
+            	}
+            	
+            } else { 
+                ThermalExpansion.logTE.log(Level.SEVERE, "Unknown Craftinomicon Packet! ID: " + type);
+            }
+
+            
+            
+                       
+        } catch (Exception e) {
+            ThermalExpansion.logTE.log(Level.SEVERE, "Packet payload failure! Please check your config files! Internal: CN");
+        }
+        
+        
+		
+	}
+	
+	
+
+}

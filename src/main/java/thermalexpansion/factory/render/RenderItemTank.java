@@ -1,0 +1,63 @@
+package thermalexpansion.factory.render;
+
+import net.minecraftforge.client.IItemRenderer;
+import net.minecraftforge.liquids.LiquidStack;
+
+import thermalexpansion.factory.ProxyFactoryClient;
+
+import unnamed.ItemStack;
+
+public class RenderItemTank implements IItemRenderer {
+
+	public RenderItemTank() {}
+
+	@Override
+	public boolean handleRenderType(ItemStack item, ItemRenderType type) {
+		
+		switch (type)
+		{
+		case ENTITY:return true;
+        case EQUIPPED:return true;
+        case INVENTORY:return true;
+        default:return false;
+		}
+	}
+
+	@Override
+	public boolean shouldUseRenderHelper(ItemRenderType type, ItemStack item,
+			ItemRendererHelper helper) {
+		
+		return true;
+	}
+
+	@Override
+	public void renderItem(ItemRenderType type, ItemStack item, Object... data) {
+
+		LiquidStack theLiquid = null;
+    	if (item.stackTagCompound != null){
+        	theLiquid = new LiquidStack(
+        		item.stackTagCompound.getInteger("liquid.itemID"), 
+        		item.stackTagCompound.getInteger("liquid.amount"), 
+        		item.stackTagCompound.getInteger("liquid.itemMeta")
+        	);
+    	}
+		
+		switch (type)
+		{
+		case ENTITY:
+			ProxyFactoryClient.rendererTank.render(false, null, -0.5D, -0.5D, -0.5D);
+			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, 8000, -0.5D, -0.5D, -0.5D);
+			break;
+		case EQUIPPED:
+			ProxyFactoryClient.rendererTank.render(false, null, 0.0D, 0.0D, 0.0D);
+			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, 8000, 0.0D, 0.0D, 0.0D);
+			break;
+		case INVENTORY:
+			ProxyFactoryClient.rendererTank.render(false, null, -0.5D, -0.5D, -0.5D);
+			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, 8000, -0.5D, -0.5D, -0.5D);
+			break;
+		default:break;
+		}
+	}
+
+}

@@ -1,0 +1,263 @@
+package thermalexpansion.factory.tileentity;
+
+import buildcraft.api.power.IPowerProvider;
+import buildcraft.api.power.IPowerReceptor;
+import buildcraft.api.power.PowerProvider;
+
+import cofh.core.CoreUtils;
+
+import thermalexpansion.core.PowerProviderAdv;
+import thermalexpansion.core.network.PacketTile;
+import thermalexpansion.core.network.PacketUtils;
+import thermalexpansion.core.network.Payload;
+import thermalexpansion.factory.Machines;
+
+import unnamed.CompoundTag;
+import unnamed.CraftingListener;
+import unnamed.Packet;
+import unnamed.PlayerMP;
+import unnamed.Container;
+
+public abstract class TileMachinePower extends TileMachineRoot implements IPowerReceptor {
+
+	PowerProviderAdv myProvider;
+	/**
+	 * Field initializers run before the constructor body, so config is already set when line 30
+	 * reads it.
+	 */
+	Machines.PowerConfig config = Machines.powerData[getId()];
+
+	public TileMachinePower() {
+
+		myProvider = new PowerProviderAdv();
+		myProvider.configure(10 * config.maxPower, config.maxEnergy);
+	}
+
+	// Guis and data
+	private static int guiPacketId;
+
+	public static boolean setGuiPacketId(int i) {
+
+		if (i == 0) {
+			return false;
+		}
+		guiPacketId = i;
+		return true;
+	}
+
+	public Packet getGuiPacket() {
+
+		// One boolean and three floats. The order must match what handleTilePacket reads back.
+		Payload payload = new Payload(1, 0, 0, 3, 0);
+
+		payload.boolPayload[0] = isActive;
+
+		payload.floatPayload[0] = processCur;
+		payload.floatPayload[1] = processEnd;
+		payload.floatPayload[2] = myProvider.getEnergyStored();
+
+		PacketTile packet = new PacketTile(guiPacketId, xCoord, yCoord, zCoord, payload);
+
+		return packet.getPacket();
+	}
+
+	@Override
+	public void handleTilePacket(PacketTile packet) {
+
+		// Other ids fall through to the description packet handler in the base class.
+		if (packet.getPacketId() == guiPacketId) {
+			isActive = packet.payload.boolPayload[0];
+
+			processCur = packet.payload.floatPayload[0];
+			processEnd = packet.payload.floatPayload[1];
+			myProvider.setEnergyStored(packet.payload.floatPayload[2]);
+		} else {
+			super.handleTilePacket(packet);
+		}
+	}
+
+	protected abstract boolean canStart();
+
+	protected abstract boolean canFinish();
+
+	protected abstract void processStart();
+
+	protected abstract void processFinish();
+
+	protected abstract void transferProducts();
+
+	@Override
+	public void update() {
+
+		if (CoreUtils.isClientWorld(worldObj)) {
+			return;
+		}
+
+		boolean curActive = isActive;
+
+		if (isActive) {
+			if (processCur < processEnd) {
+				float energy = getPower();
+				myProvider.subtractEnergy(energy);
+				processCur += energy;
+			}
+			if (canFinish()) {
+				processFinish();
+				transferProducts();
+				// Progress past processEnd is returned as energy. For example, cur 2050 and end
+				// 2000 give back 50.
+				myProvider.addEnergy(processCur % processEnd);
+				myProvider.roundEnergyStored();
+
+				processCur = 0;
+
+				if (redstoneControlOrDisable() && canStart()) {
+					processStart();
+
+					float energyToUse = getPower();
+					float energy = myProvider.useEnergy(0, energyToUse, true);
+					processCur += energy;
+				} else {
+					processCur = 0;
+					isActive = false;
+					wasActive = true;
+					tracker.markTime(worldObj);
+				}
+			}
+		} else if (redstoneControlOrDisable()) {
+			// An idle machine pushes out its products only once every 40 world ticks.
+			if (worldObj.getWorldTime() % 40 == 0) {
+				transferProducts();
+			}
+			if (canStart()) {
+				processStart();
+
+				float energyToUse = getPower();
+				float energy = myProvider.useEnergy(0, energyToUse, true);
+				processCur += energy;
+				isActive = true;
+			}
+		}
+		updateIfChanged(curActive);
+	}
+
+	@Override
+	public void receiveGuiNetworkData(int id, int value) {
+
+	}
+
+	@Override
+	public void sendGuiNetworkData(Container container, CraftingListener player) {
+
+		if (player instanceof PlayerMP && CoreUtils.isServerWorld(worldObj)) {
+			PacketUtils.sendToPlayer((PlayerMP) player, getGuiPacket());
+		}
+	}
+
+	// NBT METHODS
+	@Override
+	public void readFromNBT(CompoundTag data) {
+
+		super.readFromNBT(data);
+		try {
+			myProvider.setEnergyStored(data.getFloat("energy.stored"));
+
+			// A NaN value, or any exception while reading, leaves the store at 0.
+			if (Float.isNaN(myProvider.getEnergyStored())) {
+				myProvider.setEnergyStored(0);
+			}
+		} catch (Exception e) {
+			myProvider.setEnergyStored(0);
+		}
+	}
+
+	@Override
+	public void writeToNBT(CompoundTag data) {
+
+		super.writeToNBT(data);
+		data.setFloat("energy.stored", myProvider.getEnergyStored());
+	}
+
+	public int getScaledEnergyStored(int scale) {
+
+		return Math.round(myProvider.getEnergyStored() * scale / myProvider.getMaxEnergyStored());
+	}
+
+	public int getScaledSpeed(int scale) {
+
+		// Speed follows stored energy over the ramp, clamped to minPower..maxPower and scaled
+		// against maxPower.
+		float power = myProvider.getEnergyStored() / config.energyRamp;
+		if (power < config.minPower) {
+			power = config.minPower;
+		}
+		if (power > config.maxPower) {
+			power = config.maxPower;
+		}
+		return Math.round(power * scale / config.maxPower);
+	}
+
+	public float getEnergy() {
+
+		return myProvider.getEnergyStored();
+	}
+
+	public float getMaxEnergy() {
+
+		return config.maxEnergy;
+	}
+
+	public float getPower() {
+
+		// Returns 0 whenever the machine is inactive, so the value depends on isActive being
+		// updated first.
+		if (!isActive) {
+			return 0;
+		}
+		if (myProvider.getEnergyStored() > config.maxPowerLevel) {
+			return config.maxPower;
+		}
+		if (myProvider.getEnergyStored() < config.minPowerLevel) {
+			return config.minPower;
+		}
+
+		// Stored energy over energyRamp, cut to one decimal place. For example, 1234 stored with a
+		// ramp of 100 gives 123.4, then 123, then 12.3.
+		int intPower = (int) (10 * myProvider.getEnergyStored() / config.energyRamp);
+		return intPower / 10.0F;
+	}
+
+	public float getMaxPower() {
+
+		return config.maxPower;
+	}
+
+	// IPowerReceptor IMPLEMENTATION
+	@Override
+	public void setPowerProvider(IPowerProvider provider) {
+
+	}
+
+	@Override
+	public PowerProvider getPowerProvider() {
+
+		return myProvider;
+	}
+
+	@Override
+	public void doWork() {
+
+	}
+
+	@Override
+	public int powerRequest() {
+
+		if (myProvider.getEnergyStored() == myProvider.getMaxEnergyStored()) {
+			return 0;
+		} else {
+			// Asks for the smaller of the receive limit and the free space, rounded up. A full
+			// store asks for 0.
+			return (int) Math.ceil(Math.min(myProvider.getMaxEnergyReceived(), myProvider.getMaxEnergyStored() - myProvider.getEnergyStored()));
+		}
+	}
+}

@@ -1,0 +1,373 @@
+package thermalexpansion.transport.tileentity;
+
+import buildcraft.api.gates.IOverrideDefaultTriggers;
+
+import cofh.core.CoreUtils;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraftforge.common.ConfigCategory;
+import net.minecraftforge.common.Property;
+
+import thermalexpansion.ThermalExpansion;
+import thermalexpansion.ThermalExpansionTransport;
+import thermalexpansion.core.network.IPacketTileHandler;
+import thermalexpansion.core.network.PacketTile;
+import thermalexpansion.core.network.PacketUtils;
+import thermalexpansion.core.network.Payload;
+import thermalexpansion.core.tileentity.TileTERoot;
+import thermalexpansion.transport.TeleportRegistry;
+import thermalexpansion.transport.Teleporters;
+
+import unnamed.EntityPlayer;
+import unnamed.EntityPlayerMP;
+import unnamed.NBTTagCompound;
+import unnamed.Packet;
+
+public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDefaultTriggers, IPacketTileHandler {
+
+	public int frequency = -1;
+	public String owner = null;
+	public String type = "base";
+	public byte mode = 2;			// used to switch mode between in/out/in-out
+	public byte access = 0;			// 0 - public, 1 - friends, 2 - private
+	public boolean isActive = false;
+
+	int outputTrackerAdjacent;
+	int outputTrackerRemote;
+
+	public TileTeleportRoot(String type) {
+
+		this.type = type;
+	}
+
+	static public int guiId;
+	static public int [] packetIds = new int [4];
+
+	static public boolean setGuiId(int id) {
+
+		if (guiId != 0) {
+			return false;
+		}
+		guiId = id;
+		return true;
+	}
+
+	static public boolean setPacketId(Teleporters.TeleportPacket packet,int id) {
+
+		if (id == 0) {
+			return false;
+		}
+		packetIds[packet.ordinal()] = id;
+		return true;
+	}
+
+	@Override
+	public Packet getDescriptionPacket() {
+
+		Payload payload = new Payload(3, 2, 1, 0, 1);
+
+		payload.boolPayload[0] = isActive;
+		payload.boolPayload[1] = redstoneDisable;
+		payload.boolPayload[2] = redstoneState;
+		payload.bytePayload[0] = mode;
+		payload.bytePayload[1] = access;
+		payload.intPayload[0] = frequency;
+		payload.stringPayload[0] = owner;
+
+		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.DESCRIPTION.ordinal()], xCoord, yCoord, zCoord, payload);
+		return packet.getPacket();
+	}
+
+	public Packet getEntryPacket(int theFreq, String freqName, String type, boolean remove) {
+
+		Payload payload = new Payload(1, 0, 0, 0, 3);
+
+		payload.boolPayload[0] = remove;
+		payload.stringPayload[0] = isPublic() ? "_public_" : owner.toLowerCase();
+		payload.stringPayload[1] = String.valueOf(theFreq);
+		payload.stringPayload[2] = freqName;
+
+		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.ENTRY.ordinal()], xCoord, yCoord, zCoord, payload);
+		return packet.getPacket();
+	}
+
+	public Packet getNameListPacket() {
+
+		String lookupName = owner + "." + type;
+		if (isPublic()) {
+			lookupName = "_Public_" + "." + type;
+		}
+		Map curList = (Map) TeleportRegistry.teleportNames.categories.get(lookupName.toLowerCase());
+		if (curList != null) {
+
+			Payload payload = new Payload(0, 0, 1, 0, curList.size() * 2);
+			payload.intPayload[0] = curList.size();
+
+			Iterator i = curList.values().iterator();
+			int count = 0;
+			while (i.hasNext()) {
+				Property curProp =  (Property) i.next();
+				payload.stringPayload[count * 2] = curProp.getName();
+				payload.stringPayload[count * 2 + 1] = curProp.value;
+				count++;
+			}
+			PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()], xCoord, yCoord, zCoord, payload);
+			return packet.getPacket();
+		} else {
+
+			Payload payload = new Payload(0, 0, 1, 0, 0);
+			payload.intPayload[0] = 0;
+			PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()], xCoord, yCoord, zCoord, payload);
+			return packet.getPacket();
+		}
+	}
+
+	public Packet getTileInfoPacket(int theFreq) {
+
+		Payload payload = new Payload(0, 2, 1, 0, 0);
+
+		payload.bytePayload[0] = mode;
+		payload.bytePayload[1] = access;
+		payload.intPayload[0] = theFreq;
+
+		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.TILE_INFO.ordinal()], xCoord, yCoord, zCoord, payload);
+		return packet.getPacket();
+	}
+
+	public void setTileInfo(int theFreq) {
+
+		if (CoreUtils.isClientWorld(worldObj)) {
+			PacketUtils.sendToServer(getTileInfoPacket(theFreq));
+		}
+	}
+
+	public void addEntry(int theFreq, String freqName) {
+
+		if (CoreUtils.isClientWorld(worldObj)) {
+			PacketUtils.sendToServer(getEntryPacket(theFreq, freqName, type, false));
+		}
+	}
+
+	public void removeEntry(int theFreq, String freqName) {
+
+		if (CoreUtils.isClientWorld(worldObj)) {
+			PacketUtils.sendToServer(getEntryPacket(theFreq, freqName, type, true));
+		}
+	}
+
+
+	@Override
+	public void handleTilePacket(PacketTile packet) {
+
+		int id = packet.getPacketId();
+
+		if (id == packetIds[Teleporters.TeleportPacket.DESCRIPTION.ordinal()]) {
+
+			isActive = packet.payload.boolPayload[0];
+			redstoneDisable = packet.payload.boolPayload[1];
+			redstoneState = packet.payload.boolPayload[2];
+			mode = packet.payload.bytePayload[0];
+			access = packet.payload.bytePayload[1];
+			frequency = packet.payload.intPayload[0];
+			owner = packet.payload.stringPayload[0];
+			worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
+			worldObj.notifyNeighbors(xCoord, yCoord, zCoord);
+			return;
+		}
+
+		if (id == packetIds[Teleporters.TeleportPacket.ENTRY.ordinal()]) {
+
+			boolean remove = packet.payload.boolPayload[0];
+			Property freqEntry = TeleportRegistry.teleportNames.get(packet.payload.stringPayload[0] + "." + type,packet.payload.stringPayload[1],packet.payload.stringPayload[2]);
+			freqEntry.value = packet.payload.stringPayload[2];
+			if (remove) {
+
+				((ConfigCategory) TeleportRegistry.teleportNames.categories.get(packet.payload.stringPayload[0] + "." + type)).getValues().remove(packet.payload.stringPayload[1]);
+			}
+			packet.player.playerNetServerHandler.sendPacketToPlayer(getNameListPacket());
+			TeleportRegistry.teleportNames.save();
+			return;
+		}
+
+		if (id == packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()]) {
+
+			TeleportRegistry.clientTeleportNames = new LinkedHashMap<String, String>();
+			TeleportRegistry.clientTeleportNamesReversed = new LinkedHashMap<String, String>();
+			for (int i = 0; i < packet.payload.intPayload[0]; i++) {
+
+				if (!packet.payload.stringPayload[i * 2 + 1].equals("")) {
+					TeleportRegistry.clientTeleportNames.put(packet.payload.stringPayload[i * 2],packet.payload.stringPayload[i * 2 + 1]);
+					TeleportRegistry.clientTeleportNamesReversed.put(packet.payload.stringPayload[i * 2 + 1], packet.payload.stringPayload[i * 2]);
+				}
+			}
+			ThermalExpansionTransport.proxy.updateTeleportGui();
+			return;
+		}
+
+		if (id == packetIds[Teleporters.TeleportPacket.TILE_INFO.ordinal()]) {
+
+			removeFromRegistry();
+			mode = packet.payload.bytePayload[0];
+			access = packet.payload.bytePayload[1];
+			frequency = packet.payload.intPayload[0];
+			addToRegistry();
+			if (frequency == -1) {
+				isActive = false;
+			} else {
+				isActive = true;
+			}
+			worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
+			worldObj.notifyNeighbors(xCoord, yCoord, zCoord);
+			worldObj.notifyBlocksOfNeighborChange(xCoord, yCoord, zCoord, ThermalExpansionTransport.blockTeleport.blockID);
+
+			if (CoreUtils.isServerWorld(worldObj)) {
+				PacketUtils.sendToPlayers(getDescriptionPacket(), worldObj, xCoord, yCoord, zCoord, 192);
+			}
+			packet.player.playerNetServerHandler.sendPacketToPlayer(getNameListPacket());
+			return;
+		}
+	}
+
+	public abstract List getValidInputs();
+
+	public abstract List getValidOutputs();
+
+	public abstract void addToRegistry();
+
+	public abstract void removeFromRegistry();
+
+	public abstract void incrementOutputTrackerAdjacent();
+
+	public void incrementOutputTrackerRemote(int max) {
+
+		outputTrackerRemote++;
+		if (outputTrackerRemote > max) {
+			outputTrackerRemote = 0;
+		}
+	}
+
+	/* GUI METHODS */
+	public String getName() {
+
+		return null;
+	}
+
+	abstract public int getId();
+
+	@Override
+	public int getLightValue() {
+
+		return isActive ? 7 : 0;
+	}
+
+	public boolean isUseableByPlayer(EntityPlayer player) {
+
+		return true;
+	}
+
+	@Override
+	public LinkedList getTriggers() {
+
+		return null;
+	}
+
+	public void onChunkUnload() {
+
+		removeFromRegistry();
+	}
+
+	@Override
+	public boolean openGui(EntityPlayer player) {
+
+		if (CoreUtils.isFalsePlayer(player)) {
+			return false;
+		}
+		if (!isPublic() && !owner.equalsIgnoreCase(player.username) && !ThermalExpansion.proxy.isOp(player)) {
+
+			player.sendChatToPlayer("This Tesseract is private and belongs to " + owner + "! You could have lost your hand!");
+			return false;
+		}
+
+		((EntityPlayerMP) player).playerNetServerHandler.sendPacketToPlayer(getNameListPacket());
+		player.openGui(ThermalExpansionTransport.instance, guiId, worldObj, xCoord, yCoord, zCoord);
+		return true;
+	}
+
+	public void setOwnerName(String username) {
+
+		owner = username;
+	}
+
+	public boolean isPublic() {
+
+		return access == 0;
+	}
+
+	public boolean isFriends() {
+
+		return access == 1;
+	}
+
+	public boolean isPrivate() {
+
+		return access == 2;
+	}
+
+	public boolean canSend() {
+
+		return mode != 1;
+	}
+
+	public boolean canReceive() {
+
+		return mode != 0;
+	}
+
+	public boolean isOwner(String username) {
+
+		if (username == null) {
+			return false;
+		}
+		return username.equals(owner);
+	}
+
+	/* SAVE/LOAD */
+	@Override
+	public void readFromNBT(NBTTagCompound nbt) {
+
+		super.readFromNBT(nbt);
+
+		frequency = nbt.getInteger("frequency");
+		owner = nbt.getString("owner");
+		mode = nbt.getByte("mode");
+		access = nbt.getByte("flag.access");
+		isActive = nbt.getBoolean("flag.active");
+		outputTrackerAdjacent = nbt.getInteger("output.adjacent");
+		outputTrackerRemote = nbt.getInteger("output.remote");
+		addToRegistry();
+	}
+
+	@Override
+	public void writeToNBT(NBTTagCompound nbt) {
+
+		super.writeToNBT(nbt);
+
+		nbt.setInteger("frequency", frequency);
+		nbt.setString("owner", owner);
+		nbt.setByte("mode", mode);
+		nbt.setByte("flag.access", access);
+		nbt.setBoolean("flag.active", isActive);
+		nbt.setInteger("output.adjacent", outputTrackerAdjacent);
+		nbt.setInteger("output.remote", outputTrackerRemote);
+	}
+
+	public String getOwner() {
+
+		return isPublic() ? "_public_" : owner;
+	}
+}
