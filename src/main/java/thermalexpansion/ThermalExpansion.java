@@ -183,6 +183,7 @@ public class ThermalExpansion {
 		GameRegistry.registerBlock(blockOre, ItemBlockOre.class, "block.core.ore");
 
 		itemWrench = (ItemWrench) new ItemWrench(configTE.getItemId("item.core.wrench")).b("tool").a(tabTE);
+		itemPainter = (ItemPainter) new ItemPainter(configTE.getItemId("item.core.painter")).b("tool").a(tabTE);
 		itemComponent = (ItemTE) new ItemTE(configTE.getItemId("item.core.component"), PropsCore.textureBlocks).b("component").a(tabTE);
 		itemMaterial = (ItemTE) new ItemTE(configTE.getItemId("item.core.material")).b("material").a(tabTE);
 		itemLiquid = (ItemTE) new ItemTE(configTE.getItemId("item.core.liquid"), "/thermalexpansion/gfx/liquid_textures.png").b("liquid").a(tabTE);
@@ -284,6 +285,7 @@ public class ThermalExpansion {
 		gearInvar = itemMaterial.addItem(166, 70, "gearInvar");
 
 		wrench = itemWrench.addItem(0, 224, "wrench");
+		painter = itemPainter.addItem(0, 227, "painter");
 
 		// Only the metadata 0 stack is kept as liquidRedstone. Metadata 1 to 15 are still
 		// registered under the same name, with the last argument true.

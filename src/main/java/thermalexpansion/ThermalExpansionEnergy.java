@@ -29,9 +29,9 @@ import thermalexpansion.energy.tileentity.TileEngineSteam;
 import thermalexpansion.energy.triggers.TriggerProviderEnergy;
 import thermalexpansion.factory.crafting.TransposerManager;
 
-import unnamed.Block;
-import unnamed.Item;
-import unnamed.ItemStack;
+import unnamed.amq;
+import unnamed.up;
+import unnamed.ur;
 
 /**
  * Loads only after the Factory module, whose ThermalExpansionFactory.blockGlass the cell frame
@@ -112,25 +112,25 @@ public class ThermalExpansionEnergy {
 
 		// Item metadata is the enum ordinal, so reordering Engines.Types changes which engine an
 		// existing stack is.
-		engineSteam = new ItemStack(blockEngine, 1, Engines.Types.STEAM.ordinal());
-		engineMagmatic = new ItemStack(blockEngine, 1, Engines.Types.MAGMATIC.ordinal());
+		engineSteam = new ur(blockEngine, 1, Engines.Types.STEAM.ordinal());
+		engineMagmatic = new ur(blockEngine, 1, Engines.Types.MAGMATIC.ordinal());
 
-		energyStorage = new ItemStack(blockEnergyCell, 1, 151);
+		energyStorage = new ur(blockEnergyCell, 1, 151);
 	}
 
 	void loadRecipes() {
 
 		// A disabled engine is still registered as a block; only its recipe is skipped.
 		if (BlockEngine.enable[Engines.Types.STEAM.ordinal()]) {
-			GameRegistry.addRecipe(new ShapedOreRecipe(engineSteam, new Object[] { "III", " C ", "GPG", 'C', ThermalExpansion.powerCoilSilver, 'G', "gearCopper", 'I', "ingotCopper", 'P', Block.ac, }));
+			GameRegistry.addRecipe(new ShapedOreRecipe(engineSteam, new Object[] { "III", " C ", "GPG", 'C', ThermalExpansion.powerCoilSilver, 'G', "gearCopper", 'I', "ingotCopper", 'P', amq.ac, }));
 		}
 
 		if (BlockEngine.enable[Engines.Types.MAGMATIC.ordinal()]) {
-			GameRegistry.addRecipe(new ShapedOreRecipe(engineMagmatic, new Object[] { "III", " C ", "GPG", 'C', ThermalExpansion.powerCoilSilver, 'G', "gearInvar", 'I', "ingotInvar", 'P', Block.ac, }));
+			GameRegistry.addRecipe(new ShapedOreRecipe(engineMagmatic, new Object[] { "III", " C ", "GPG", 'C', ThermalExpansion.powerCoilSilver, 'G', "gearInvar", 'I', "ingotInvar", 'P', amq.ac, }));
 		}
 
 		if (BlockEnergyCell.enable) {
-			GameRegistry.addRecipe(new ShapedOreRecipe(energyFrameEmpty, new Object[] { "IGI", "GXG", "IGI", 'I', "ingotElectrum", 'G', ThermalExpansionFactory.blockGlass, 'X', Item.n }));
+			GameRegistry.addRecipe(new ShapedOreRecipe(energyFrameEmpty, new Object[] { "IGI", "GXG", "IGI", 'I', "ingotElectrum", 'G', ThermalExpansionFactory.blockGlass, 'X', up.n }));
 			GameRegistry.addRecipe(new ShapedOreRecipe(energyStorage, new Object[] { " X ", "YCY", "IPI", 'C', energyFrameFull, 'I', "ingotLead", 'P', ThermalExpansion.powerCoilElectrum, 'X', "ingotElectrum", 'Y', "ingotElectrum" }));
 
 			// The full frame comes only from the transposer: 1600 energy fills one empty frame
@@ -140,12 +140,12 @@ public class ThermalExpansionEnergy {
 	}
 
 	/* STORAGE */
-	public static Block blockEngine;
-	public static Block blockEnergyCell;
+	public static amq blockEngine;
+	public static amq blockEnergyCell;
 
-	public static ItemStack engineSteam, engineMagmatic;
-	public static ItemStack energyStorage;
+	public static ur engineSteam, engineMagmatic;
+	public static ur energyStorage;
 
-	public static ItemStack energyFrameEmpty, energyFrameFull;
+	public static ur energyFrameEmpty, energyFrameFull;
 
 }

@@ -46,7 +46,9 @@ import thermalexpansion.factory.crafting.PulverizerManager;
 import thermalexpansion.factory.crafting.SawmillManager;
 import thermalexpansion.factory.crafting.SmelterManager;
 import thermalexpansion.factory.crafting.TransposerManager;
+import thermalexpansion.factory.item.ItemFactory;
 import thermalexpansion.factory.item.ItemUpgrades;
+import thermalexpansion.factory.tileentity.TileAutoCrafting;
 import thermalexpansion.factory.tileentity.TileCrucible;
 import thermalexpansion.factory.tileentity.TileFurnace;
 import thermalexpansion.factory.tileentity.TileIceGen;
@@ -297,6 +299,7 @@ public class ThermalExpansionFactory {
 		GameRegistry.registerTileEntity(TileRockGen.class, "thermalexpansion.factory.RockGen");
 		GameRegistry.registerTileEntity(TileWaterGen.class, "thermalexpansion.factory.WaterGen");
 		GameRegistry.registerTileEntity(TilePortableTank.class, "thermalexpansion.factory.PortableTank");
+		GameRegistry.registerTileEntity(TileAutoCrafting.class, "thermalexpansion.factory.AutoCrafter");
 
 		// Stacks in loadItems reference the blocks, so blocks must be built first.
 		loadItems();
@@ -333,8 +336,13 @@ public class ThermalExpansionFactory {
 		iceGen = new ur(blockMachine, 1, Machines.Types.ICE_GEN.ordinal());
 		rockGen = new ur(blockMachine, 1, Machines.Types.ROCK_GEN.ordinal());
 		waterGen = new ur(blockMachine, 1, Machines.Types.WATER_GEN.ordinal());
+		autoCrafter = new ur(blockMachine, 1, Machines.Types.AUTOCRAFT.ordinal());
 		// Portable tank uses metadata 0 of the tank block.
 		portableTank = new ur(blockTank, 1, 0);
+
+		schematic = itemFactory.addItem(ItemFactory.METAS.SCHEMATIC.ordinal(), 226, "schematic");
+		craftinomicon = itemFactory.addItem(ItemFactory.METAS.CRAFTINOMICON.ordinal(), 228, "craftinomicon");
+		sketchpad = itemFactory.addItem(ItemFactory.METAS.SKETCHPAD.ordinal(), 229, "sketchpad");
 
 		ItemRegistry.registerItem("portableTank", portableTank);
 		ItemRegistry.registerItem("hardenedGlass", hardenedGlass);

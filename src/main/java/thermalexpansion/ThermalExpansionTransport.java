@@ -40,9 +40,9 @@ import thermalexpansion.transport.tileentity.TileTeleportItem;
 import thermalexpansion.transport.tileentity.TileTeleportLiquid;
 import thermalexpansion.transport.triggers.TriggerProviderTeleport;
 
-import unnamed.Block;
-import unnamed.Item;
-import unnamed.ItemStack;
+import unnamed.amq;
+import unnamed.up;
+import unnamed.ur;
 
 /**
  * Loads only after the Energy module and, through it, the Factory module.
@@ -146,7 +146,7 @@ public class ThermalExpansionTransport {
 		GameRegistry.registerBlock(blockConduit, ItemBlockConduit.class, "block.transport.conduit");
 		GameRegistry.registerBlock(blockTeleport, ItemBlockTeleport.class, "block.transport.teleport");
 
-		itemMultimeter = (ItemMultimeter) new ItemMultimeter(ThermalExpansion.configTE.getItemId("item.transport.multimeter")).setItemName("tool").setCreativeTab(ThermalExpansion.tabTE);
+		itemMultimeter = (ItemMultimeter) new ItemMultimeter(ThermalExpansion.configTE.getItemId("item.transport.multimeter")).b("tool").a(ThermalExpansion.tabTE);
 
 		GameRegistry.registerTileEntity(TileConduitEnergy.class, "thermalexpansion.transport.ConduitEnergy");
 		GameRegistry.registerTileEntity(TileConduitLiquid.class, "thermalexpansion.transport.ConduitLiquid");
@@ -179,12 +179,12 @@ public class ThermalExpansionTransport {
 	void loadItems() {
 		// Conduits use Conduits item constants for metadata, while teleporters use their enum
 		// ordinal.
-		conduitEnergy = new ItemStack(blockConduit, 1, Conduits.ITEM_ENERGY);
-		conduitLiquid = new ItemStack(blockConduit, 1, Conduits.ITEM_LIQUID);
+		conduitEnergy = new ur(blockConduit, 1, Conduits.ITEM_ENERGY);
+		conduitLiquid = new ur(blockConduit, 1, Conduits.ITEM_LIQUID);
 
-		teleportEnergy = new ItemStack(blockTeleport, 1, Teleporters.Types.ENERGY.ordinal());
-		teleportLiquid = new ItemStack(blockTeleport, 1, Teleporters.Types.LIQUID.ordinal());
-		teleportItem = new ItemStack(blockTeleport, 1, Teleporters.Types.ITEM.ordinal());
+		teleportEnergy = new ur(blockTeleport, 1, Teleporters.Types.ENERGY.ordinal());
+		teleportLiquid = new ur(blockTeleport, 1, Teleporters.Types.LIQUID.ordinal());
+		teleportItem = new ur(blockTeleport, 1, Teleporters.Types.ITEM.ordinal());
 
 		// The empty energy conduit is a component item; the filled one is the block stack
 		// conduitEnergy.
@@ -201,25 +201,25 @@ public class ThermalExpansionTransport {
 
 		if (BlockConduit.enable[Conduits.Types.ENERGY.ordinal()]) {
 			// One craft of three items yields 4 empty conduits.
-			ItemStack conduitEnergyStack = conduitEnergyEmpty.copy();
-			conduitEnergyStack.stackSize = 4;
+			ur conduitEnergyStack = conduitEnergyEmpty.l();
+			conduitEnergyStack.a = 4;
 			GameRegistry.addRecipe(new ShapedOreRecipe(conduitEnergyStack, new Object[] { "IGI", 'I', "ingotElectrum", 'G', ThermalExpansionFactory.blockGlass }));
 
 			// Each empty conduit is filled with 50 units of itemLiquid for 80 energy. Liquid
 			// conduits have no fill step and are crafted directly.
-			TransposerManager.getInstance().addFillRecipe(80, conduitEnergyEmpty, conduitEnergy, new LiquidStack(ThermalExpansion.itemLiquid.itemID, 50, 0), false, false);
+			TransposerManager.getInstance().addFillRecipe(80, conduitEnergyEmpty, conduitEnergy, new LiquidStack(ThermalExpansion.itemLiquid.cj, 50, 0), false, false);
 		}
 		if (BlockConduit.enable[Conduits.Types.LIQUID.ordinal()]) {
-			ItemStack conduitLiquidStack = conduitLiquid.copy();
-			conduitLiquidStack.stackSize = 4;
+			ur conduitLiquidStack = conduitLiquid.l();
+			conduitLiquidStack.a = 4;
 			GameRegistry.addRecipe(new ShapedOreRecipe(conduitLiquidStack, new Object[] { "IGI", 'I', "ingotCopper", 'G', ThermalExpansionFactory.blockGlass }));
 		}
 
 		// All teleporter types share the frame, so it is registered if any one of them is enabled.
 		if (BlockTeleport.enable[Teleporters.Types.ENERGY.ordinal()] || BlockTeleport.enable[Teleporters.Types.LIQUID.ordinal()] || BlockTeleport.enable[Teleporters.Types.ITEM.ordinal()]) {
-			GameRegistry.addRecipe(new ShapedOreRecipe(teleportFrameEmpty, new Object[] { "IGI", "GXG", "IGI", 'I', "ingotTin", 'G', ThermalExpansionFactory.blockGlass, 'X', Item.n }));
+			GameRegistry.addRecipe(new ShapedOreRecipe(teleportFrameEmpty, new Object[] { "IGI", "GXG", "IGI", 'I', "ingotTin", 'G', ThermalExpansionFactory.blockGlass, 'X', up.n }));
 			// One frame takes 1000 units of itemLiquid at damage 64 and 1600 energy.
-			TransposerManager.getInstance().addFillRecipe(1600, teleportFrameEmpty, teleportFrameFull, new LiquidStack(ThermalExpansion.itemLiquid.itemID, 1000, 64), false, false);
+			TransposerManager.getInstance().addFillRecipe(1600, teleportFrameEmpty, teleportFrameFull, new LiquidStack(ThermalExpansion.itemLiquid.cj, 1000, 64), false, false);
 		}
 
 		// Each teleporter recipe needs the filled frame, which comes only from the transposer
@@ -238,16 +238,16 @@ public class ThermalExpansionTransport {
 	/* STORAGE */
 	public static String pathGuiTransport = "/thermalexpansion/gfx/gui/transport/";
 
-	public static Block blockConduit;
-	public static Block blockTeleport;
+	public static amq blockConduit;
+	public static amq blockTeleport;
 
 	public static ItemMultimeter itemMultimeter;
 
-	public static ItemStack conduitEnergy, conduitLiquid;
-	public static ItemStack teleportEnergy, teleportLiquid, teleportItem;
+	public static ur conduitEnergy, conduitLiquid;
+	public static ur teleportEnergy, teleportLiquid, teleportItem;
 
-	public static ItemStack conduitEnergyEmpty, teleportFrameEmpty, teleportFrameFull;
+	public static ur conduitEnergyEmpty, teleportFrameEmpty, teleportFrameFull;
 
-	public static ItemStack multimeter;
+	public static ur multimeter;
 
 }

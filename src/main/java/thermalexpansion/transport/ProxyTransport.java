@@ -4,6 +4,7 @@ import thermalexpansion.core.gui.GuiHandler;
 import thermalexpansion.core.network.PacketHandler;
 import thermalexpansion.transport.gui.ContainerTeleport;
 import thermalexpansion.transport.tileentity.TileConduitEnergy;
+import thermalexpansion.transport.tileentity.TileConduitLiquid;
 import thermalexpansion.transport.tileentity.TileTeleportRoot;
 
 /**
@@ -28,6 +29,7 @@ public class ProxyTransport {
 		// Conduit Packet IDs
 
 		TileConduitEnergy.setDescPacketId(PacketHandler.getAvailablePacketId());
+		TileConduitLiquid.setDescPacketId(PacketHandler.getAvailablePacketId());
 
 		// Teleport Packet IDs
 

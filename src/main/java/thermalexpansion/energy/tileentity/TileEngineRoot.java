@@ -23,12 +23,13 @@ import thermalexpansion.core.network.Payload;
 import thermalexpansion.core.tileentity.TileInventory;
 import thermalexpansion.energy.Engines;
 
-import unnamed.Container;
-import unnamed.EntityPlayerMP;
-import unnamed.ICrafting;
-import unnamed.NBTTagCompound;
-import unnamed.Packet;
-import unnamed.TileEntity;
+import unnamed.rq;
+import unnamed.iq;
+import unnamed.rw;
+import unnamed.bq;
+import unnamed.ef;
+import unnamed.any;
+import unnamed.qx;
 
 public abstract class TileEngineRoot extends TileInventory implements IPacketTileHandler, IPipeConnection, IPowerReceptor, IReconfigurableFacing {
 
@@ -70,7 +71,7 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	}
 
 	@Override
-	public Packet getDescriptionPacket() {
+	public ef l() {
 
 		Payload payload = new Payload(5, 1, 0, 2, 0);
 
@@ -84,11 +85,11 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 
 		payload.floatPayload[0] = fuelMJ;
 		payload.floatPayload[1] = myProvider.getEnergyStored();
-		PacketTile packet = new PacketTile(descPacketId, xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(descPacketId, l, m, n, payload);
 		return packet.getPacket();
 	}
 
-	public Packet getGuiPacket() {
+	public ef getGuiPacket() {
 
 		Payload payload = new Payload(2, 0, 0, 2, 0);
 
@@ -97,7 +98,7 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 
 		payload.floatPayload[0] = fuelMJ;
 		payload.floatPayload[1] = myProvider.getEnergyStored();
-		PacketTile packet = new PacketTile(guiPacketId, xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(guiPacketId, l, m, n, payload);
 		return packet.getPacket();
 	}
 
@@ -123,11 +124,11 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 			if (isShutdown) {
 				cycleProgress = 0.25F;
 			}
-			worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
-			worldObj.updateAllLightTypes(xCoord, yCoord, zCoord);
+			k.i(l, m, n);
+			k.updateAllLightTypes(l, m, n);
 
-			if (CoreUtils.isServerWorld(worldObj)) {
-				PacketUtils.sendToPlayers(getDescriptionPacket(), worldObj, xCoord, yCoord, zCoord, 192);
+			if (CoreUtils.isServerWorld(k)) {
+				PacketUtils.sendToPlayers(l(), k, l, m, n, 192);
 			}
 		} else if (packet.getPacketId() == guiPacketId) {
 			redstoneDisable = packet.payload.boolPayload[0];
@@ -149,8 +150,8 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	/** Tests whether a power receptor is on the facing side, so the engine can cycle. */
 	protected boolean canCycle() {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(xCoord, yCoord, zCoord, facing);
-		TileEntity tile = worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, facing);
+		any tile = k.q(coords[0], coords[1], coords[2]);
 
 		if (tile != null && tile instanceof IPowerReceptor) {
 			canCycle = true;
@@ -172,8 +173,8 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	/** Performs the energy transfer. Default functionality is to send energy to the adjacent tile. */
 	protected void transferEnergy() {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(xCoord, yCoord, zCoord, facing);
-		TileEntity tile = worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, facing);
+		any tile = k.q(coords[0], coords[1], coords[2]);
 
 		if (Utils.isPoweredTileLoss(tile)) {
 			IPowerProvider tilePP = ((IPowerReceptor) tile).getPowerProvider();
@@ -201,9 +202,9 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 
 	/* UPDATE */
 	@Override
-	public void updateEntity() {
+	public void g() {
 
-		if (CoreUtils.isClientWorld(worldObj)) {
+		if (CoreUtils.isClientWorld(k)) {
 			if (isShutdown) {
 				return;
 			}
@@ -246,7 +247,7 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 		if (!isActive) {
 			myProvider.subtractEnergy(config.minPower);
 
-			if (worldObj.getTotalWorldTime() % 40 == 0 && fuelMJ > 0) {
+			if (k.getTotalWorldTime() % 40 == 0 && fuelMJ > 0) {
 				fuelMJ -= 10.0F;
 				if (fuelMJ < 0) {
 					fuelMJ = 0;
@@ -262,20 +263,20 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	public void receiveGuiNetworkData(int id, int value) {
 	}
 
-	public void sendGuiNetworkData(Container container, ICrafting iCrafting) {
+	public void sendGuiNetworkData(rq container, rw iCrafting) {
 
-		if (iCrafting instanceof EntityPlayerMP && CoreUtils.isServerWorld(worldObj)) {
-			PacketUtils.sendToPlayer((EntityPlayerMP) iCrafting, getGuiPacket());
+		if (iCrafting instanceof iq && CoreUtils.isServerWorld(k)) {
+			PacketUtils.sendToPlayer((iq) iCrafting, getGuiPacket());
 		}
 	}
 
 	/* NBT METHODS */
 	@Override
-	public void readFromNBT(NBTTagCompound data) {
+	public void a(bq data) {
 
-		super.readFromNBT(data);
+		super.a(data);
 		try {
-			myProvider.setEnergyStored(data.getFloat("energy.stored"));
+			myProvider.setEnergyStored(data.g("energy.stored"));
 
 			if (Float.isNaN(myProvider.getEnergyStored())) {
 				myProvider.setEnergyStored(0.0F);
@@ -283,27 +284,27 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 		} catch (Exception e) {
 			myProvider.setEnergyStored(0.0F);
 		}
-		facing = data.getByte("side.facing");
+		facing = data.c("side.facing");
 
-		isActive = data.getBoolean("flag.active");
-		isShutdown = data.getBoolean("flag.shutdown");
+		isActive = data.n("flag.active");
+		isShutdown = data.n("flag.shutdown");
 
-		fuelMJ = data.getFloat("qty.fuel");
-		canCycle = data.getBoolean("flag.cycle");
+		fuelMJ = data.g("qty.fuel");
+		canCycle = data.n("flag.cycle");
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound data) {
+	public void b(bq data) {
 
-		super.writeToNBT(data);
-		data.setFloat("energy.stored", myProvider.getEnergyStored());
-		data.setByte("side.facing", facing);
+		super.b(data);
+		data.a("energy.stored", myProvider.getEnergyStored());
+		data.a("side.facing", facing);
 
-		data.setBoolean("flag.active", isActive);
-		data.setBoolean("flag.shutdown", isShutdown);
+		data.a("flag.active", isActive);
+		data.a("flag.shutdown", isShutdown);
 
-		data.setFloat("qty.fuel", fuelMJ);
-		data.setBoolean("flag.cycle", canCycle);
+		data.a("qty.fuel", fuelMJ);
+		data.a("flag.cycle", canCycle);
 	}
 
 	/* HELPER FUNCTIONS */
@@ -382,15 +383,15 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	}
 
 	@Override
-	public boolean openGui(EntityPlayerMP player) {
+	public boolean openGui(qx player) {
 
-		player.openGui(ThermalExpansionEnergy.instance, Engines.guiIds[getId()], worldObj, xCoord, yCoord, zCoord);
+		player.openGui(ThermalExpansionEnergy.instance, Engines.guiIds[getId()], k, l, m, n);
 		return true;
 	}
 
 	/* IInventory */
 	@Override
-	public String getName() {
+	public String b() {
 
 		return "engine." + Engines.NAMES[getId()];
 	}
@@ -436,8 +437,8 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	public boolean rotateBlock() {
 
 		for (int i = facing + 1; i < facing + 6; i++) {
-			int[] coords = BlockUtils.getAdjacentCoordinatesForSide(xCoord, yCoord, zCoord, i % 6);
-			TileEntity tile = worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+			int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i % 6);
+			any tile = k.q(coords[0], coords[1], coords[2]);
 
 			if (Utils.isPoweredTile(tile)) {
 				facing = (byte) (i % 6);

@@ -13,21 +13,21 @@ import net.minecraftforge.liquids.LiquidStack;
 import thermalexpansion.core.PowerProviderAdv;
 import thermalexpansion.energy.Engines;
 
-import unnamed.Block;
-import unnamed.Container;
-import unnamed.ICrafting;
-import unnamed.Item;
-import unnamed.ItemBlock;
-import unnamed.ItemStack;
-import unnamed.Material;
-import unnamed.NBTTagCompound;
+import unnamed.amq;
+import unnamed.rq;
+import unnamed.rw;
+import unnamed.up;
+import unnamed.vq;
+import unnamed.ur;
+import unnamed.agi;
+import unnamed.bq;
 
 public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 
 	public static final int ID = Engines.Types.STEAM.ordinal();
 
-	static ItemStack coal = new ItemStack(Item.coal, 1, 0);
-	static ItemStack charcoal = new ItemStack(Item.coal, 1, 1);
+	static ur coal = new ur(up.m, 1, 0);
+	static ur charcoal = new ur(up.m, 1, 1);
 
 	LiquidTankAdv myTank = new LiquidTankAdv(LiquidRegistry.WATER_ID, 0, 4000);
 
@@ -39,7 +39,7 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 		super();
 
 		config = Engines.defaultConfigs[ID];
-		inventory = new ItemStack[1];
+		inventory = new ur[1];
 		myProvider = new PowerProviderAdv();
 		myProvider.configure(config.maxCycleEnergy / 2, config.maxEnergy);
 
@@ -61,26 +61,26 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 		return true;
 	}
 
-	public static int getItemEnergyValue(ItemStack fuel) {
+	public static int getItemEnergyValue(ur fuel) {
 
 		if (fuel == null) {
 			return 0;
 		}
-		if (fuel.isItemEqual(coal)) {
+		if (fuel.a(coal)) {
 			return 4800;
 		}
-		if (fuel.isItemEqual(charcoal)) {
+		if (fuel.a(charcoal)) {
 			return 3200;
 		}
-		int itemId = fuel.getItem().itemID;
+		int itemId = fuel.b().cj;
 
-		if (fuel.getItem() instanceof ItemBlock && Block.blocksList[itemId].blockMaterial == Material.wood) {
+		if (fuel.b() instanceof vq && amq.p[itemId].cB == agi.wood) {
 			return 450;
 		}
-		if (itemId == Item.stick.itemID) {
+		if (itemId == up.stick.cj) {
 			return 150;
 		}
-		if (itemId == Block.sapling.blockID) {
+		if (itemId == amq.sapling.cm) {
 			return 150;
 		}
 		return GameRegistry.getFuelValue(fuel) * 3 / 2;
@@ -113,9 +113,9 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 		if (fuelMJ <= 0) {
 			fuelMJ += getItemEnergyValue(inventory[0]);
 			currentFuelMJ = getItemEnergyValue(inventory[0]);
-			inventory[0].stackSize--;
+			inventory[0].a--;
 
-			if (inventory[0].stackSize <= 0) {
+			if (inventory[0].a <= 0) {
 				inventory[0] = null;
 			}
 		}
@@ -124,7 +124,7 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 			myProvider.addEnergy(energyToAdd);
 			fuelMJ -= energyToAdd;
 
-			if (worldObj.getTotalWorldTime() % 40 == 0) {
+			if (k.getTotalWorldTime() % 40 == 0) {
 				myTank.adjustLiquid((int) (-getPower() * 10));
 			}
 		}
@@ -148,26 +148,26 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 	}
 
 	@Override
-	public void sendGuiNetworkData(Container container, ICrafting iCrafting) {
+	public void sendGuiNetworkData(rq container, rw iCrafting) {
 
-		iCrafting.sendProgressBarUpdate(container, 0, myTank.getLiquidAmount());
-		iCrafting.sendProgressBarUpdate(container, 1, currentFuelMJ);
+		iCrafting.a(container, 0, myTank.getLiquidAmount());
+		iCrafting.a(container, 1, currentFuelMJ);
 		super.sendGuiNetworkData(container, iCrafting);
 	}
 
 	/* NBT METHODS */
 	@Override
-	public void readFromNBT(NBTTagCompound data) {
+	public void a(bq data) {
 
-		super.readFromNBT(data);
-		myTank.setLiquidAmount(data.getInteger("qty.water"));
+		super.a(data);
+		myTank.setLiquidAmount(data.e("qty.water"));
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound data) {
+	public void b(bq data) {
 
-		super.writeToNBT(data);
-		data.setInteger("qty.water", myTank.getLiquidAmount());
+		super.b(data);
+		data.a("qty.water", myTank.getLiquidAmount());
 	}
 
 	/* HELPER FUNCTIONS */

@@ -4,7 +4,7 @@ import buildcraft.api.gates.ITriggerParameter;
 import buildcraft.api.power.IPowerProvider;
 import buildcraft.api.power.IPowerReceptor;
 
-import net.minecraft.tileentity.TileEntity;
+import unnamed.any;
 
 import thermalexpansion.core.triggers.TriggerTE;
 import thermalexpansion.energy.tileentity.TileEnergyCell;
@@ -49,7 +49,7 @@ public class TriggerEnergyStored extends TriggerTE {
 	}
 
 	@Override
-	public boolean isTriggerActive (TileEntity tile, ITriggerParameter parameter) {
+	public boolean isTriggerActive (any tile, ITriggerParameter parameter) {
 		if(!(tile instanceof IPowerReceptor))
 			return false;
 

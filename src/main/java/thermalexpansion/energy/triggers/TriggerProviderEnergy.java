@@ -6,8 +6,8 @@ import buildcraft.api.transport.IPipe;
 
 import java.util.LinkedList;
 
-import net.minecraft.block.Block;
-import net.minecraft.tileentity.TileEntity;
+import unnamed.amq;
+import unnamed.any;
 
 import thermalexpansion.core.triggers.TriggerRegistry;
 import thermalexpansion.core.triggers.TriggerTE;
@@ -42,7 +42,7 @@ public class TriggerProviderEnergy implements ITriggerProvider {
 	}
 
 	@Override
-	public LinkedList getNeighborTriggers(Block block, TileEntity tile) {
+	public LinkedList getNeighborTriggers(amq block, any tile) {
 		LinkedList triggers = new LinkedList();
 
 		// This is the same test isTriggerActive applies first, so triggers are only offered where

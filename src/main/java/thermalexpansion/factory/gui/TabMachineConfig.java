@@ -12,7 +12,7 @@ import org.lwjgl.opengl.GL11;
 import thermalexpansion.core.PropsCore;
 import thermalexpansion.factory.tileentity.TileMachineRoot;
 
-import unnamed.GuiContainer;
+import unnamed.ats;
 import unnamed.GuiScreen;
 
 public class TabMachineConfig extends Tab
@@ -25,7 +25,7 @@ public class TabMachineConfig extends Tab
     int subheaderColor = (0xAAAFB8);
     int textColor = 0x000000;
 
-	public TabMachineConfig(GuiContainer gui, TileMachineRoot theTile) 
+	public TabMachineConfig(ats gui, TileMachineRoot theTile) 
 	{
 		super(gui);
 		myTile = theTile;
@@ -42,8 +42,8 @@ public class TabMachineConfig extends Tab
 		// A closed tab draws only its icon. The grid and labels appear only once it is fully open.
 		if(! isFullyOpened()) {  return; }
 
-		GuiAdv.guiFontRenderer.drawStringWithShadow(CoreUtils.localize("gui.configuration"),       x + 20, y + 6,     headerColor);
-		GuiAdv.guiFontRenderer.drawString("", x, y, 0xFFFFFF);
+		GuiAdv.guiFontRenderer.a(CoreUtils.localize("gui.configuration"),       x + 20, y + 6,     headerColor);
+		GuiAdv.guiFontRenderer.b("", x, y, 0xFFFFFF);
 
 		ForgeHooksClient.bindTexture(PropsCore.textureBlocks, 0);
 		int texIndex = 0;
@@ -51,24 +51,24 @@ public class TabMachineConfig extends Tab
 		texIndex = myTile.getBlockTexture(1); // TOP
 		// Block texture indices count across a 16-wide sheet of 16px tiles. For example, index 35
 		// gives column 3 and row 2, so u = 48 and v = 32.
-		myGui.drawTexturedModalRect(x + 40, y + 24, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
+		myGui.b(x + 40, y + 24, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
 
 		// Left, right and back are looked up from the facing, so this cross turns with the
 		// machine. Top (1) and bottom (0) stay fixed.
 		texIndex = myTile.getBlockTexture(BlockUtils.SIDE_LEFT[myTile.getFacing()]); // LEFT
-		myGui.drawTexturedModalRect(x + 20, y + 44, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
+		myGui.b(x + 20, y + 44, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
 
 		texIndex = myTile.getBlockTexture(myTile.getFacing()); // FRONT
-		myGui.drawTexturedModalRect(x + 40, y + 44, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
+		myGui.b(x + 40, y + 44, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
 
 		texIndex = myTile.getBlockTexture(BlockUtils.SIDE_RIGHT[myTile.getFacing()]); // RIGHT
-		myGui.drawTexturedModalRect(x + 60, y + 44, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
+		myGui.b(x + 60, y + 44, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
 
 		texIndex = myTile.getBlockTexture(0); // BOTTOM
-		myGui.drawTexturedModalRect(x + 40, y + 64, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
+		myGui.b(x + 40, y + 64, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
 
 		texIndex = myTile.getBlockTexture(BlockUtils.SIDE_OPPOSITE[myTile.getFacing()]); // BACK
-		myGui.drawTexturedModalRect(x + 60, y + 64, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
+		myGui.b(x + 60, y + 64, ((texIndex % 16) * 16), ((texIndex / 16) * 16), 16, 16);
 
     }
 
@@ -93,7 +93,7 @@ public class TabMachineConfig extends Tab
 			
 			// This 64x64 grid area is the same box that handleMouseClicked tests: x 16..80, y
 			// 20..84.
-			myGui.drawTexturedModalRect(x + 16, y + 20, 16, 20, 64, 64);
+			myGui.b(x + 16, y + 20, 16, 20, 64, 64);
 		}
 	}
     
@@ -170,14 +170,14 @@ public class TabMachineConfig extends Tab
             {
                 if (myTile.resetSides())
                 {
-                    GuiAdv.guiSoundManager.playSoundFX("random.click", 1.0F, 0.2F);
+                    GuiAdv.guiSoundManager.a("random.click", 1.0F, 0.2F);
                 }
             }
             else
             {
                 if (myTile.setSide(side, 0))
                 {
-                    GuiAdv.guiSoundManager.playSoundFX("random.click", 1.0F, 0.4F);
+                    GuiAdv.guiSoundManager.a("random.click", 1.0F, 0.4F);
                 }
             }
         }
@@ -185,14 +185,14 @@ public class TabMachineConfig extends Tab
         {
             if (myTile.incrSide(side))
             {
-                GuiAdv.guiSoundManager.playSoundFX("random.click", 1.0F, 0.8F);
+                GuiAdv.guiSoundManager.a("random.click", 1.0F, 0.8F);
             }
         }
         else if (button == 1) // right mouse
         {
             if (myTile.decrSide(side))
             {
-                GuiAdv.guiSoundManager.playSoundFX("random.click", 1.0F, 0.6F);
+                GuiAdv.guiSoundManager.a("random.click", 1.0F, 0.6F);
             }
         }
     }

@@ -6,7 +6,7 @@ import cofh.gui.Tab;
 
 import thermalexpansion.factory.tileentity.TileMachinePower;
 
-import unnamed.GuiContainer;
+import unnamed.ats;
 
 public class TabMachineEnergy extends Tab
 {
@@ -15,7 +15,7 @@ public class TabMachineEnergy extends Tab
     int subheaderColor = (0xAAAFB8);
     int textColor = 0x000000;
     
-	public TabMachineEnergy(GuiContainer gui, TileMachinePower theTile) 
+	public TabMachineEnergy(ats gui, TileMachinePower theTile) 
 	{
 		super(gui);
 		myTile = theTile;
@@ -35,15 +35,15 @@ public class TabMachineEnergy extends Tab
 		drawIcon("/thermalexpansion/gfx/gui/icons.png", 3, x + 2, y + 2);
 		if(! isFullyOpened()) {  return; }
 		
-		GuiAdv.guiFontRenderer.drawStringWithShadow(CoreUtils.localize("gui.energy"),               x + 22, y + 6,  headerColor);
-		GuiAdv.guiFontRenderer.drawStringWithShadow(CoreUtils.localize("gui.powerUsage") + ":",     x + 8, y + 18,  subheaderColor);
+		GuiAdv.guiFontRenderer.a(CoreUtils.localize("gui.energy"),               x + 22, y + 6,  headerColor);
+		GuiAdv.guiFontRenderer.a(CoreUtils.localize("gui.powerUsage") + ":",     x + 8, y + 18,  subheaderColor);
 		// Values are shown to one decimal place, so 2.25 appears as 2.2 or 2.3 depending on
 		// rounding.
-		GuiAdv.guiFontRenderer.drawString(String.format("%.1f", myTile.getPower()) + " MJ/t", x + 16, y + 30, textColor);
-		GuiAdv.guiFontRenderer.drawStringWithShadow(CoreUtils.localize("gui.maxPower") + ":",       x + 8, y + 42,  subheaderColor);
-		GuiAdv.guiFontRenderer.drawString(String.format("%.1f", myTile.getMaxPower()) + " MJ/t", x + 16, y + 54, textColor);
-		GuiAdv.guiFontRenderer.drawStringWithShadow(CoreUtils.localize("gui.energyStored") + ":",   x + 8, y + 66,  subheaderColor);
-		GuiAdv.guiFontRenderer.drawString(String.format("%.1f", myTile.getEnergy()) + " MJ", x + 16, y + 78, textColor);
+		GuiAdv.guiFontRenderer.b(String.format("%.1f", myTile.getPower()) + " MJ/t", x + 16, y + 30, textColor);
+		GuiAdv.guiFontRenderer.a(CoreUtils.localize("gui.maxPower") + ":",       x + 8, y + 42,  subheaderColor);
+		GuiAdv.guiFontRenderer.b(String.format("%.1f", myTile.getMaxPower()) + " MJ/t", x + 16, y + 54, textColor);
+		GuiAdv.guiFontRenderer.a(CoreUtils.localize("gui.energyStored") + ":",   x + 8, y + 66,  subheaderColor);
+		GuiAdv.guiFontRenderer.b(String.format("%.1f", myTile.getEnergy()) + " MJ", x + 16, y + 78, textColor);
     }
     
     public String getTooltip()

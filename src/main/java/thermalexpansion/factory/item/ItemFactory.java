@@ -8,9 +8,9 @@ import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.core.item.ItemTE;
 import thermalexpansion.factory.item.helpers.SchematicHelper;
 
-import unnamed.EntityPlayer;
-import unnamed.ItemStack;
-import unnamed.World;
+import unnamed.qx;
+import unnamed.ur;
+import unnamed.yc;
 
 public class ItemFactory extends ItemTE
 {
@@ -30,35 +30,35 @@ public class ItemFactory extends ItemTE
     public ItemFactory(int i)
     {
         super(i);
-        setMaxStackSize(1);
+        d(1);
     }
 
-    public void addInformation(ItemStack stack, EntityPlayer player, List list, boolean check)
+    public void a(ur stack, qx player, List list, boolean check)
     {
 
-        if (stack.getItemDamage() == METAS.SCHEMATIC.ordinal())
+        if (stack.j() == METAS.SCHEMATIC.ordinal())
         {
             SchematicHelper.addSchematicTooltips(list, stack);
         }
-        else if (stack.getItemDamage() == METAS.CRAFTINOMICON.ordinal())
+        else if (stack.j() == METAS.CRAFTINOMICON.ordinal())
         {
 
             // If the stack has no tag, or the tag has no "Schematics" list, the count is 0.
             list.add("  Recipes: "
-                    + (stack.stackTagCompound == null ? 0 : !stack.stackTagCompound.hasKey("Schematics") ? 0 : stack.stackTagCompound.getTagList("Schematics")
-                            .tagCount()));
+                    + (stack.d == null ? 0 : !stack.d.b("Schematics") ? 0 : stack.d.m("Schematics")
+                            .c()));
 
         }
 
     }
 
-    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
+    public ur onItemRightClick(ur stack, yc world, qx player)
     {
         // Only a sneaking right-click on a craftinomicon or sketchpad opens a GUI. The damage
         // value indexes guiID directly, so the GUI id must be registered for that meta first.
-        if (player.isSneaking() && (stack.getItemDamage() == METAS.CRAFTINOMICON.ordinal() || stack.getItemDamage() == METAS.SKETCHPAD.ordinal()))
+        if (player.ah() && (stack.j() == METAS.CRAFTINOMICON.ordinal() || stack.j() == METAS.SKETCHPAD.ordinal()))
         {
-            player.openGui(ThermalExpansionFactory.instance, guiID[stack.getItemDamage()], world, (int) player.posX, (int) player.posY, (int) player.posZ);
+            player.openGui(ThermalExpansionFactory.instance, guiID[stack.j()], world, (int) player.t, (int) player.u, (int) player.v);
         }
         return stack;
     }
@@ -77,15 +77,15 @@ public class ItemFactory extends ItemTE
     }
 
     @Override
-    public String getItemDisplayName(ItemStack theStack)
+    public String l(ur theStack)
     {
         if (SchematicHelper.isSchematic(theStack))
         {
-            return CoreUtils.localize(getUnlocalizedName(theStack)) + SchematicHelper.getOutputName(theStack);
+            return CoreUtils.localize(d(theStack)) + SchematicHelper.getOutputName(theStack);
         }
         else
         {
-            return super.getItemDisplayName(theStack);
+            return super.l(theStack);
         }
     }
 

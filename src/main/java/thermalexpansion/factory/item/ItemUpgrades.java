@@ -13,8 +13,8 @@ import thermalexpansion.api.core.ItemRegistry;
 import thermalexpansion.core.item.ItemTE;
 import thermalexpansion.core.upgrades.IUpgrade;
 
-import unnamed.EntityPlayer;
-import unnamed.ItemStack;
+import unnamed.qx;
+import unnamed.ur;
 
 public class ItemUpgrades extends ItemFactory implements IUpgrade
 {
@@ -61,7 +61,7 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
      * entry for a meta wins. Otherwise the entry is mapped, listed, registered under the name and
      * given its localized display name.
      */
-    public ItemStack addItem(int number, int icon, String name, IUpgrade theUpgrade)
+    public ur addItem(int number, int icon, String name, IUpgrade theUpgrade)
     {
         if (itemMap.get(number) != null)
         {
@@ -70,7 +70,7 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
 
         itemMap.put(number, new UpgradeItemEntry(name, icon, theUpgrade));
         itemList.add(number);
-        ItemStack item = new ItemStack(itemID, 1, number);
+        ur item = new ur(cj, 1, number);
 
         ItemRegistry.registerItem(name, item);
         ThermalExpansion.proxy.addName(item, CoreUtils.localize(name));
@@ -78,26 +78,26 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
     }
 
     @Override
-    public EnumSet getHandles(ItemStack upgradeStack)
+    public EnumSet getHandles(ur upgradeStack)
     {
 
         // If the damage value has no entry, or has an entry without the upgrade marker, the result
         // is null. Callers must handle that.
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.getHandles(upgradeStack);
         }
         return null;
     }
 
     @Override
-    public UpgradeType getUpgradeType(ItemStack upgradeStack)
+    public UpgradeType getUpgradeType(ur upgradeStack)
     {
 
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.getUpgradeType(upgradeStack);
         }
         return null;
@@ -109,33 +109,33 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
      * plain stack therefore never changes machine behaviour.
      */
     @Override
-    public float modifySpeed(ItemStack upgradeStack, float startingSpeed)
+    public float modifySpeed(ur upgradeStack, float startingSpeed)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.modifySpeed(upgradeStack, startingSpeed);
         }
         return startingSpeed;
     }
 
     @Override
-    public float modifyEfficiency(ItemStack upgradeStack, float startingUsage)
+    public float modifyEfficiency(ur upgradeStack, float startingUsage)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.modifyEfficiency(upgradeStack, startingUsage);
         }
         return startingUsage;
     }
 
     @Override
-    public float modifyChance(ItemStack upgradeStack, float startChance)
+    public float modifyChance(ur upgradeStack, float startChance)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.modifyChance(upgradeStack, startChance);
         }
         return startChance;
@@ -145,77 +145,77 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
      * Returning false here means an unrecognised stack never claims the output.
      */
     @Override
-    public boolean outputItem(ItemStack upgradeStack, ItemStack itemstack)
+    public boolean outputItem(ur upgradeStack, ur itemstack)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.outputItem(upgradeStack, itemstack);
         }
         return false;
     }
 
     @Override
-    public boolean outputLiquid(ItemStack upgradeStack, LiquidStack liquid)
+    public boolean outputLiquid(ur upgradeStack, LiquidStack liquid)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.outputLiquid(upgradeStack, liquid);
         }
         return false;
     }
 
     @Override
-    public boolean setInputItem(ItemStack upgradeStack, ItemStack theItem)
+    public boolean setInputItem(ur upgradeStack, ur theItem)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.setInputItem(upgradeStack, theItem);
         }
         return false;
     }
 
     @Override
-    public boolean addInputItem(ItemStack upgradeStack, ItemStack theItem)
+    public boolean addInputItem(ur upgradeStack, ur theItem)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.addInputItem(upgradeStack, theItem);
         }
         return false;
     }
 
     @Override
-    public boolean setAcceptedLiquids(ItemStack upgradeStack, LiquidStack liquidOne, LiquidStack liquidTwo)
+    public boolean setAcceptedLiquids(ur upgradeStack, LiquidStack liquidOne, LiquidStack liquidTwo)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.setAcceptedLiquids(upgradeStack, liquidOne, liquidTwo);
         }
         return false;
     }
 
     @Override
-    public boolean setPowerProvider(ItemStack upgradeStack, IPowerProvider pProvider)
+    public boolean setPowerProvider(ur upgradeStack, IPowerProvider pProvider)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.setPowerProvider(upgradeStack, pProvider);
         }
         return false;
     }
 
     @Override
-    public boolean doAttack(ItemStack upgradeStack, EntityPlayer thePlayer)
+    public boolean doAttack(ur upgradeStack, qx thePlayer)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.doAttack(upgradeStack, thePlayer);
         }
         return false;
@@ -225,11 +225,11 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
      * If the damage value is not a registered upgrade, the tick is silently ignored.
      */
     @Override
-    public void doTick(ItemStack upgradeStack)
+    public void doTick(ur upgradeStack)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             entry.myUpgrade.doTick(upgradeStack);
             return;
         }
@@ -239,11 +239,11 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
      * A modifier of 0 is returned for anything that is not a registered upgrade.
      */
     @Override
-    public int getTickModifier(ItemStack upgradeStack)
+    public int getTickModifier(ur upgradeStack)
     {
-        if (itemMap.containsKey(upgradeStack.getItemDamage()) && itemMap.get(upgradeStack.getItemDamage()).extraData == UPGRADE_ID)
+        if (itemMap.containsKey(upgradeStack.j()) && itemMap.get(upgradeStack.j()).extraData == UPGRADE_ID)
         {
-            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.getItemDamage());
+            UpgradeItemEntry entry = (UpgradeItemEntry) itemMap.get(upgradeStack.j());
             return entry.myUpgrade.getTickModifier(upgradeStack);
         }
         return 0;

@@ -7,8 +7,8 @@ import thermalexpansion.ThermalExpansion;
 import thermalexpansion.core.network.IPacketTEHandler;
 import thermalexpansion.factory.item.helpers.CraftinomHelper;
 
-import unnamed.EntityPlayer;
-import unnamed.ItemStack;
+import unnamed.qx;
+import unnamed.ur;
 
 public class CraftinomiconPacketHandler implements IPacketTEHandler {
 
@@ -18,7 +18,7 @@ public class CraftinomiconPacketHandler implements IPacketTEHandler {
 	}
 	
 	@Override
-	public void handlePacket(int packetID, DataInputStream data, EntityPlayer thePlayer) {
+	public void handlePacket(int packetID, DataInputStream data, qx thePlayer) {
 		
         try {
 
@@ -32,10 +32,10 @@ public class CraftinomiconPacketHandler implements IPacketTEHandler {
             } else if (type == PACKET_TYPES.GET_SCHEM.ordinal()) {
             	System.out.println("GetScheme");
             	
-            	ItemStack theCrafti = thePlayer.getCurrentEquippedItem();
-            	System.out.println("Crafti: " + CraftinomHelper.isCraftinomicon(theCrafti) + " - Null: " + (thePlayer.inventory.getItemStack() == null));
-            	if (CraftinomHelper.isCraftinomicon(theCrafti) && thePlayer.inventory.getItemStack() == null) {
-            		if (thePlayer.inventory.addItemStackToInventory(CraftinomHelper.getSchematicBack(theCrafti, slotID)))
+            	ur theCrafti = thePlayer.getCurrentEquippedItem();
+            	System.out.println("Crafti: " + CraftinomHelper.isCraftinomicon(theCrafti) + " - Null: " + (thePlayer.bJ.n() == null));
+            	if (CraftinomHelper.isCraftinomicon(theCrafti) && thePlayer.bJ.n() == null) {
+            		if (thePlayer.bJ.addItemStackToInventory(CraftinomHelper.getSchematicBack(theCrafti, slotID)))
             			CraftinomHelper.removeSchematic(theCrafti, slotID);
             	}
             	

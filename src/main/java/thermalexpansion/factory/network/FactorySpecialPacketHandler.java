@@ -7,7 +7,7 @@ import thermalexpansion.ThermalExpansion;
 import thermalexpansion.core.network.IPacketTEHandler;
 import thermalexpansion.factory.gui.ContainerSketchPad;
 
-import unnamed.EntityPlayer;
+import unnamed.qx;
 
 public class FactorySpecialPacketHandler implements IPacketTEHandler {
 
@@ -18,7 +18,7 @@ public class FactorySpecialPacketHandler implements IPacketTEHandler {
 	}
 	
 	@Override
-	public void handlePacket(int packetID, DataInputStream data, EntityPlayer thePlayer) {
+	public void handlePacket(int packetID, DataInputStream data, qx thePlayer) {
 		
         try {
         	

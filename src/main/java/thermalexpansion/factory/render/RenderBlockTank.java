@@ -15,18 +15,18 @@ import thermalexpansion.core.render.RenderUtils;
 import thermalexpansion.factory.tileentity.TilePortableTank;
 
 import unnamed.GLAllocation;
-import unnamed.ModelBase;
-import unnamed.ModelRenderer;
-import unnamed.TileEntity;
-import unnamed.TileEntitySpecialRenderer;
-import unnamed.World;
+import unnamed.axa;
+import unnamed.ayf;
+import unnamed.any;
+import unnamed.bdx;
+import unnamed.yc;
 
-public class RenderBlockTank extends TileEntitySpecialRenderer {
+public class RenderBlockTank extends bdx {
 
-	static ModelBase model = new ModelBase() {};
-    static ModelRenderer top;
-    static ModelRenderer[] sides = new ModelRenderer[2];
-    static ModelRenderer[] bottom = new ModelRenderer[2];
+	static axa model = new axa() {};
+    static ayf top;
+    static ayf[] sides = new ayf[2];
+    static ayf[] bottom = new ayf[2];
     
   //Allocate display lists
   	static HashMap displayLists = new HashMap();
@@ -35,25 +35,25 @@ public class RenderBlockTank extends TileEntitySpecialRenderer {
   	public static final int RENDER_LEVELS = 100;
 
     static {    	
-        top = new ModelRenderer(model,36,0);
-        top.setTextureSize(128,64);
-        top.addBox(-6F, 7F, -6F, 12, 1, 12);
+        top = new ayf(model,36,0);
+        top.b(128,64);
+        top.a(-6F, 7F, -6F, 12, 1, 12);
         top.setRotationPoint(8F, 8F, 8F);
-        sides[0] = new ModelRenderer(model, 0,31);
-        sides[0].setTextureSize(128,64);
-        sides[0].addBox(-6F, -8F, -6F, 12, 16, 1);
+        sides[0] = new ayf(model, 0,31);
+        sides[0].b(128,64);
+        sides[0].a(-6F, -8F, -6F, 12, 16, 1);
         sides[0].setRotationPoint(8F, 8F, 8F);
-        sides[1] = new ModelRenderer(model, 0,47);
-        sides[1].setTextureSize(128,64);
-        sides[1].addBox(-6F, -8F, -6F, 12, 16, 1);
+        sides[1] = new ayf(model, 0,47);
+        sides[1].b(128,64);
+        sides[1].a(-6F, -8F, -6F, 12, 16, 1);
         sides[1].setRotationPoint(8F, 8F, 8F);
-        bottom[0] = new ModelRenderer(model,0,0);
-        bottom[0].setTextureSize(128,64);
-        bottom[0].addBox(-6F, -8F, -6F, 12, 1, 12);
+        bottom[0] = new ayf(model,0,0);
+        bottom[0].b(128,64);
+        bottom[0].a(-6F, -8F, -6F, 12, 1, 12);
         bottom[0].setRotationPoint(8F, 8F, 8F);
-        bottom[1] = new ModelRenderer(model,0,13);
-        bottom[1].setTextureSize(128,64);
-        bottom[1].addBox(-6F, -8F, -6F, 12, 1, 12);
+        bottom[1] = new ayf(model,0,13);
+        bottom[1].b(128,64);
+        bottom[1].a(-6F, -8F, -6F, 12, 1, 12);
         bottom[1].setRotationPoint(8F, 8F, 8F);
     }
 	
@@ -63,7 +63,7 @@ public class RenderBlockTank extends TileEntitySpecialRenderer {
 	}
 	
     //Gets a display list to render with, or computes one
-  	private int[] getLiquidDisplayList(LiquidStack liquid, World world)
+  	private int[] getLiquidDisplayList(LiquidStack liquid, yc world)
   	{
   		if (displayLists.containsKey(Arrays.asList(liquid.itemID, liquid.itemMeta)))
   		{
@@ -106,27 +106,27 @@ public class RenderBlockTank extends TileEntitySpecialRenderer {
 
         ForgeHooksClient.bindTexture(texture, 0);
         
-        top.render(0.0625F);
+        top.a(0.0625F);
         
         if (mode)
         {
 	        for (int s = 2; s < 6; s++)
 	        {
-	        	sides[1].rotateAngleX = RenderUtils.angleBaseXPos[s][0];
-	        	sides[1].rotateAngleY = RenderUtils.angleBaseXPos[s][1];
-	        	sides[1].rotateAngleZ = RenderUtils.angleBaseXPos[s][2];
-	        	sides[1].render(0.0625F);
+	        	sides[1].f = RenderUtils.angleBaseXPos[s][0];
+	        	sides[1].g = RenderUtils.angleBaseXPos[s][1];
+	        	sides[1].h = RenderUtils.angleBaseXPos[s][2];
+	        	sides[1].a(0.0625F);
 	        }
-	        bottom[1].render(0.0625F);
+	        bottom[1].a(0.0625F);
         } else {
 	        for (int s = 2; s < 6; s++)
 	        {
-				sides[0].rotateAngleX = RenderUtils.angleBaseXPos[s][0];
-				sides[0].rotateAngleY = RenderUtils.angleBaseXPos[s][1];
-				sides[0].rotateAngleZ = RenderUtils.angleBaseXPos[s][2];
-				sides[0].render(0.0625F);
+				sides[0].f = RenderUtils.angleBaseXPos[s][0];
+				sides[0].g = RenderUtils.angleBaseXPos[s][1];
+				sides[0].h = RenderUtils.angleBaseXPos[s][2];
+				sides[0].a(0.0625F);
 	        }
-			bottom[0].render(0.0625F);
+			bottom[0].a(0.0625F);
         }
         
         if (liquid == null || liquid.itemID <= 0 || liquid.amount <= 0){
@@ -138,7 +138,7 @@ public class RenderBlockTank extends TileEntitySpecialRenderer {
         return;
     }
     
-    public void renderLiquid(LiquidStack liquid, World world, int capacity, double i, double j, double k)
+    public void renderLiquid(LiquidStack liquid, yc world, int capacity, double i, double j, double k)
     {
     	if (liquid == null || liquid.amount <= 0 || liquid.itemID <= 0) return;
     	
@@ -154,12 +154,12 @@ public class RenderBlockTank extends TileEntitySpecialRenderer {
 		GL11.glPopMatrix();
     }
 
-    public void renderTileEntityAt(TileEntity tile, double i, double j, double k, float f)
+    public void a(any tile, double i, double j, double k, float f)
     {
     	TilePortableTank theTile = (TilePortableTank)tile;
     	render(theTile.mode, theTile.getTankLiquid(), i, j, k);
     	LiquidStack liquid = theTile.getTankLiquid();
-    	renderLiquid(liquid, theTile.worldObj, theTile.myTank.getCapacity(), i, j, k);
+    	renderLiquid(liquid, theTile.k, theTile.myTank.getCapacity(), i, j, k);
     }
 	
 

@@ -5,14 +5,14 @@ import net.minecraftforge.liquids.LiquidStack;
 
 import thermalexpansion.factory.ProxyFactoryClient;
 
-import unnamed.ItemStack;
+import unnamed.ur;
 
 public class RenderItemTank implements IItemRenderer {
 
 	public RenderItemTank() {}
 
 	@Override
-	public boolean handleRenderType(ItemStack item, ItemRenderType type) {
+	public boolean handleRenderType(ur item, ItemRenderType type) {
 		
 		switch (type)
 		{
@@ -24,21 +24,21 @@ public class RenderItemTank implements IItemRenderer {
 	}
 
 	@Override
-	public boolean shouldUseRenderHelper(ItemRenderType type, ItemStack item,
+	public boolean shouldUseRenderHelper(ItemRenderType type, ur item,
 			ItemRendererHelper helper) {
 		
 		return true;
 	}
 
 	@Override
-	public void renderItem(ItemRenderType type, ItemStack item, Object... data) {
+	public void renderItem(ItemRenderType type, ur item, Object... data) {
 
 		LiquidStack theLiquid = null;
-    	if (item.stackTagCompound != null){
+    	if (item.d != null){
         	theLiquid = new LiquidStack(
-        		item.stackTagCompound.getInteger("liquid.itemID"), 
-        		item.stackTagCompound.getInteger("liquid.amount"), 
-        		item.stackTagCompound.getInteger("liquid.itemMeta")
+        		item.d.e("liquid.itemID"), 
+        		item.d.e("liquid.amount"), 
+        		item.d.e("liquid.itemMeta")
         	);
     	}
 		

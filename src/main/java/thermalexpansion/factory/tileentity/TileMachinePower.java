@@ -12,11 +12,11 @@ import thermalexpansion.core.network.PacketUtils;
 import thermalexpansion.core.network.Payload;
 import thermalexpansion.factory.Machines;
 
-import unnamed.CompoundTag;
-import unnamed.CraftingListener;
-import unnamed.Packet;
-import unnamed.PlayerMP;
-import unnamed.Container;
+import unnamed.bq;
+import unnamed.rw;
+import unnamed.ef;
+import unnamed.qx;
+import unnamed.rq;
 
 public abstract class TileMachinePower extends TileMachineRoot implements IPowerReceptor {
 
@@ -45,7 +45,7 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 		return true;
 	}
 
-	public Packet getGuiPacket() {
+	public ef getGuiPacket() {
 
 		// One boolean and three floats. The order must match what handleTilePacket reads back.
 		Payload payload = new Payload(1, 0, 0, 3, 0);
@@ -56,7 +56,7 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 		payload.floatPayload[1] = processEnd;
 		payload.floatPayload[2] = myProvider.getEnergyStored();
 
-		PacketTile packet = new PacketTile(guiPacketId, xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(guiPacketId, l, m, n, payload);
 
 		return packet.getPacket();
 	}
@@ -87,9 +87,9 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 	protected abstract void transferProducts();
 
 	@Override
-	public void update() {
+	public void g() {
 
-		if (CoreUtils.isClientWorld(worldObj)) {
+		if (CoreUtils.isClientWorld(k)) {
 			return;
 		}
 
@@ -121,12 +121,12 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 					processCur = 0;
 					isActive = false;
 					wasActive = true;
-					tracker.markTime(worldObj);
+					tracker.markTime(k);
 				}
 			}
 		} else if (redstoneControlOrDisable()) {
 			// An idle machine pushes out its products only once every 40 world ticks.
-			if (worldObj.getWorldTime() % 40 == 0) {
+			if (k.G() % 40 == 0) {
 				transferProducts();
 			}
 			if (canStart()) {
@@ -147,20 +147,20 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 	}
 
 	@Override
-	public void sendGuiNetworkData(Container container, CraftingListener player) {
+	public void sendGuiNetworkData(rq container, rw player) {
 
-		if (player instanceof PlayerMP && CoreUtils.isServerWorld(worldObj)) {
-			PacketUtils.sendToPlayer((PlayerMP) player, getGuiPacket());
+		if (player instanceof qx && CoreUtils.isServerWorld(k)) {
+			PacketUtils.sendToPlayer((qx) player, getGuiPacket());
 		}
 	}
 
 	// NBT METHODS
 	@Override
-	public void readFromNBT(CompoundTag data) {
+	public void a(bq data) {
 
-		super.readFromNBT(data);
+		super.a(data);
 		try {
-			myProvider.setEnergyStored(data.getFloat("energy.stored"));
+			myProvider.setEnergyStored(data.g("energy.stored"));
 
 			// A NaN value, or any exception while reading, leaves the store at 0.
 			if (Float.isNaN(myProvider.getEnergyStored())) {
@@ -172,10 +172,10 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 	}
 
 	@Override
-	public void writeToNBT(CompoundTag data) {
+	public void b(bq data) {
 
-		super.writeToNBT(data);
-		data.setFloat("energy.stored", myProvider.getEnergyStored());
+		super.b(data);
+		data.a("energy.stored", myProvider.getEnergyStored());
 	}
 
 	public int getScaledEnergyStored(int scale) {

@@ -21,20 +21,20 @@ import thermalexpansion.core.network.Payload;
 import thermalexpansion.core.tileentity.TileInventory;
 import thermalexpansion.factory.Machines;
 
-import unnamed.CompoundTag;
-import unnamed.ListTag;
-import unnamed.Packet;
-import unnamed.PlayerMP;
-import unnamed.Container;
-import unnamed.CraftingListener;
-import unnamed.ProcessStack;
+import unnamed.bq;
+import unnamed.by;
+import unnamed.ef;
+import unnamed.qx;
+import unnamed.rq;
+import unnamed.rw;
+import unnamed.ur;
 
 public abstract class TileMachineRoot extends TileInventory implements IPacketTileHandler, IReconfigurableFacing, IReconfigurableSides, ISidedInventory, ISidedBlockTexture {
 
 	byte facing;
 	byte sideConfig[] = { 0, 0, 0, 0, 0, 0 };
 
-	ProcessStack processInv[] = new ProcessStack[0];
+	ur processInv[] = new ur[0];
 
 	public boolean isActive;
 	public boolean wasActive;
@@ -55,7 +55,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 	}
 
 	@Override
-	public Packet getDescriptionPacket() {
+	public ef l() {
 
 		// Seven bytes: side settings 0-5, then facing at index 6. Three booleans: active, redstone
 		// disable, redstone state. This layout must match handleTilePacket.
@@ -68,7 +68,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 		payload.boolPayload[1] = redstoneDisable;
 		payload.boolPayload[2] = redstoneState;
 
-		PacketTile packet = new PacketTile(descPacketId, xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(descPacketId, l, m, n, payload);
 
 		return packet.getPacket();
 	}
@@ -89,28 +89,28 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 		isActive = packet.payload.boolPayload[0];
 		redstoneDisable = packet.payload.boolPayload[1];
 		redstoneState = packet.payload.boolPayload[2];
-		worldObj.markBlockForRenderUpdate(xCoord, yCoord, zCoord);
-		worldObj.notifyBlocksOfNeighborChange(xCoord, yCoord, zCoord);
+		k.z(l, m, n);
+		k.notifyBlocksOfNeighborChange(l, m, n);
 
-		worldObj.setBlock(xCoord, yCoord, zCoord, ThermalExpansionFactory.blockMachine.blockId);
+		k.notifyBlocksOfNeighborChange(l, m, n, ThermalExpansionFactory.blockMachine.cm);
 
 		// On the server the accepted state is sent back out as a description packet.
-		if (CoreUtils.isServerWorld(worldObj)) {
-			PacketUtils.sendToPlayers(getDescriptionPacket(), worldObj, xCoord, yCoord, zCoord, 192);
+		if (CoreUtils.isServerWorld(k)) {
+			PacketUtils.sendToPlayers(l(), k, l, m, n, 192);
 		}
 	}
 
 	protected abstract void receiveGuiNetworkData(int id, int value);
 
-	protected abstract void sendGuiNetworkData(Container container, CraftingListener player);
+	protected abstract void sendGuiNetworkData(rq container, rw player);
 
 	// NBT METHODS
 	@Override
-	public void readFromNBT(CompoundTag data) {
+	public void a(bq data) {
 
-		super.readFromNBT(data);
+		super.a(data);
 
-		sideConfig = data.getByteArray("side.array");
+		sideConfig = data.j("side.array");
 
 		// A missing tag yields an empty array, which falls back to six zero settings.
 		if (sideConfig.length == 0) {
@@ -122,49 +122,49 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 				sideConfig[i] = 0;
 			}
 		}
-		facing = data.getByte("side.facing");
-		isActive = data.getBoolean("flag.active");
+		facing = data.c("side.facing");
+		isActive = data.n("flag.active");
 
-		processCur = data.getFloat("process.cur");
-		processEnd = data.getFloat("process.end");
+		processCur = data.g("process.cur");
+		processEnd = data.g("process.end");
 
-		ListTag list = data.getTagList("process.inv");
+		by list = data.m("process.inv");
 		// Keeps the length the subclass gave processInv. Saved slots outside that range are
 		// dropped.
-		processInv = new ProcessStack[processInv.length];
+		processInv = new ur[processInv.length];
 
-		for (int i = 0; i < list.tagCount(); i++) {
-			CompoundTag compound = (CompoundTag) list.tagAt(i);
-			int slot = compound.getInteger("slot");
+		for (int i = 0; i < list.c(); i++) {
+			bq compound = (bq) list.b(i);
+			int slot = compound.e("slot");
 			if (slot >= 0 && slot < processInv.length) {
-				processInv[slot] = ProcessStack.load(compound);
+				processInv[slot] = ur.a(compound);
 			}
 		}
 	}
 
 	@Override
-	public void writeToNBT(CompoundTag data) {
+	public void b(bq data) {
 
-		super.writeToNBT(data);
+		super.b(data);
 
-		data.setByteArray("side.array", sideConfig);
-		data.setByte("side.facing", facing);
+		data.a("side.array", sideConfig);
+		data.a("side.facing", facing);
 
-		data.setBoolean("flag.active", isActive);
+		data.a("flag.active", isActive);
 
-		data.setFloat("process.cur", processCur);
-		data.setFloat("process.end", processEnd);
+		data.a("process.cur", processCur);
+		data.a("process.end", processEnd);
 
-		ListTag list = new ListTag();
+		by list = new by();
 		for (int i = 0; i < processInv.length; i++) {
 			if (processInv[i] != null) {
-				CompoundTag compound = new CompoundTag();
-				compound.setInteger("slot", i);
-				processInv[i].save(compound);
-				list.appendTag(compound);
+				bq compound = new bq();
+				compound.a("slot", i);
+				processInv[i].b(compound);
+				list.a(compound);
 			}
 		}
-		data.setTag("process.inv", list);
+		data.a("process.inv", list);
 	}
 
 	public int getScaledProgress(int scale) {
@@ -213,9 +213,9 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 	}
 
 	@Override
-	public boolean openGui(PlayerMP player) {
+	public boolean openGui(qx player) {
 
-		player.openGui(ThermalExpansionFactory.instance, Machines.guiIds[getId()], worldObj, xCoord, yCoord, zCoord);
+		player.openGui(ThermalExpansionFactory.instance, Machines.guiIds[getId()], k, l, m, n);
 		return true;
 	}
 
@@ -226,7 +226,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 		if (curActive != isActive && isActive) {
 			sendUpdatePacket(Side.CLIENT);
 		} else {
-			if (tracker.markTimeIfDelay(worldObj, 200) && wasActive) {
+			if (tracker.markTimeIfDelay(k, 200) && wasActive) {
 				wasActive = false;
 				sendUpdatePacket(Side.CLIENT);
 			}
@@ -234,7 +234,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 	}
 
 	@Override
-	public String getName() {
+	public String b() {
 
 		return "machine." + Machines.NAMES[getId()];
 	}
@@ -272,7 +272,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 		sideConfig[BlockUtils.SIDE_LEFT[i]] = 1;
 		sideConfig[BlockUtils.SIDE_OPPOSITE[i]] = 1;
 		facing = (byte) i;
-		worldObj.setBlock(xCoord, yCoord, zCoord, ThermalExpansionFactory.blockMachine.blockId);
+		k.notifyBlocksOfNeighborChange(l, m, n, ThermalExpansionFactory.blockMachine.cm);
 		sendUpdatePacket(Side.CLIENT);
 		return true;
 	}

@@ -7,10 +7,10 @@ import cofh.core.CoreUtils;
 
 import java.util.LinkedList;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.qx;
+import unnamed.ur;
+import unnamed.any;
+import unnamed.yc;
 
 import thermalexpansion.core.Utils;
 import thermalexpansion.core.item.ItemTE;
@@ -26,23 +26,23 @@ public class ItemMultimeter extends ItemTE {
     public ItemMultimeter(int id) {
 
         super(id);
-        setMaxStackSize(1);
+        d(1);
     }
 
     @Override
-    public boolean isFull3D() {
+    public boolean n_() {
 
         return true;
     }
 
     @Override
-    public boolean onItemUseFirst(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUseFirst(ur stack, qx player, yc world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 
         // Readings are taken on the server only. The client returns false and sends nothing.
         if (CoreUtils.isClientWorld(world)) {
             return false;
         }
-        TileEntity theTile = world.getBlockTileEntity(x, y, z);
+        any theTile = world.q(x, y, z);
 
         if (theTile instanceof TileConduitEnergy) {
             TileConduitEnergy tileConduit = (TileConduitEnergy) theTile;
@@ -51,39 +51,39 @@ public class ItemMultimeter extends ItemTE {
             // reports the average over however many ticks it collected, then clears the list.
             if (tileConduit.isNode() && tileConduit.canTransfer()) {
                 if (tileConduit.energySent != null) {
-                    player.sendChatToPlayer("Average Distribution (" + tileConduit.energySent.size() + " ticks): " + tileConduit.getAverageTransfer());
+                    player.a("Average Distribution (" + tileConduit.energySent.size() + " ticks): " + tileConduit.getAverageTransfer());
                     tileConduit.trackEnergy = false;
                     tileConduit.energySent = null;
                 } else {
                     tileConduit.energySent = new LinkedList<>();
                     tileConduit.trackEnergy = true;
-                    player.sendChatToPlayer("Monitoring for 20 ticks...");
+                    player.a("Monitoring for 20 ticks...");
                 }
             } else {
                 IPowerProvider tilePP = tileConduit.getPowerProvider();
                 // Stored energy as a percentage of capacity; for example, 250 of 1000 stored gives
                 // "25.0%".
                 float saturation = 100.0F * tilePP.getEnergyStored() / tilePP.getMaxEnergyStored();
-                player.sendChatToPlayer("Network Saturation: " + String.format("%.1f", saturation) + "%");
+                player.a("Network Saturation: " + String.format("%.1f", saturation) + "%");
             }
             return true;
         } else if (theTile instanceof TileConduitLiquid) {
             // An empty shared grid tank is reported and returned early, before getLiquid() is
             // dereferenced below.
             if (((TileConduitLiquid) theTile).myGrid.myTank.getLiquid() == null) {
-                player.sendChatToPlayer("Liquid: Empty");
+                player.a("Liquid: Empty");
                 return true;
             }
-            player.sendChatToPlayer("Liquid: " + ((TileConduitLiquid) theTile).myGrid.myTank.getLiquid().asItemStack().getDisplayName());
-            player.sendChatToPlayer("Amount: " + ((TileConduitLiquid) theTile).myGrid.getLiquidAmount() + "/" + ((TileConduitLiquid) theTile).myGrid.myTank.getCapacity() + " mB");
-            player.sendChatToPlayer("Throughput: " + ((TileConduitLiquid) theTile).myGrid.getLiquidThroughput() + "mB/t");
+            player.a("Liquid: " + ((TileConduitLiquid) theTile).myGrid.myTank.getLiquid().asItemStack().r());
+            player.a("Amount: " + ((TileConduitLiquid) theTile).myGrid.getLiquidAmount() + "/" + ((TileConduitLiquid) theTile).myGrid.myTank.getCapacity() + " mB");
+            player.a("Throughput: " + ((TileConduitLiquid) theTile).myGrid.getLiquidThroughput() + "mB/t");
             return true;
         } else if (Utils.isPoweredTile(theTile) && !Utils.isPoweredTileLoss(theTile)) {
             IPowerReceptor tilePowered = (IPowerReceptor) theTile;
             IPowerProvider tilePP = tilePowered.getPowerProvider();
             // Reports the smaller of the requested power and the free storage; for example, a
             // request of 50 with 80 of 100 stored reports 20.
-            player.sendChatToPlayer("Energy Requested: " + Math.min(tilePowered.powerRequest(), tilePP.getMaxEnergyStored() - tilePP.getEnergyStored()));
+            player.a("Energy Requested: " + Math.min(tilePowered.powerRequest(), tilePP.getMaxEnergyStored() - tilePP.getEnergyStored()));
             return true;
         }
         // Returning false lets the normal item use proceed on anything not handled above.

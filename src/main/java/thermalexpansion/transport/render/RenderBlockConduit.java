@@ -11,11 +11,11 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.HashMap;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.IBlockAccess;
+import unnamed.amq;
+import unnamed.bbb;
+import unnamed.bdx;
+import unnamed.any;
+import unnamed.ym;
 import net.minecraftforge.liquids.LiquidStack;
 
 import thermalexpansion.core.render.RenderUtils;
@@ -24,7 +24,7 @@ import thermalexpansion.transport.tileentity.TileConduitEnergy;
 import thermalexpansion.transport.tileentity.TileConduitRoot;
 
 @SideOnly(Side.CLIENT)
-public class RenderBlockConduit extends TileEntitySpecialRenderer implements ISimpleBlockRenderingHandler {
+public class RenderBlockConduit extends bdx implements ISimpleBlockRenderingHandler {
 
     /**
      * Only sides 0 and 1, down and up, are marked connected for items and inventory blocks.
@@ -150,7 +150,7 @@ public class RenderBlockConduit extends TileEntitySpecialRenderer implements ISi
         models[6].render(x, y, z, u, v);
     }
 
-    public void renderTileEntityAt(TileEntity tile, double x, double y, double z, float partialTick) {
+    public void a(any tile, double x, double y, double z, float partialTick) {
 
         // The tile must be a TileConduitRoot, or the cast throws.
         TileConduitRoot tcond = (TileConduitRoot) tile;
@@ -164,7 +164,7 @@ public class RenderBlockConduit extends TileEntitySpecialRenderer implements ISi
     }
 
     @Override
-    public void renderInventoryBlock(Block block, int metadata, int modelID, RenderBlocks renderer) {
+    public void renderInventoryBlock(amq block, int metadata, int modelID, bbb renderer) {
 
         // Integer division, so 0..4095 become 0 and 8192 becomes 2.
         metadata /= 4096;
@@ -177,9 +177,9 @@ public class RenderBlockConduit extends TileEntitySpecialRenderer implements ISi
     }
 
     @Override
-    public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer) {
+    public boolean renderWorldBlock(ym world, int x, int y, int z, amq block, int modelId, bbb renderer) {
 
-        TileEntity tile = world.getBlockTileEntity(x, y, z);
+        any tile = world.q(x, y, z);
         if (!(tile instanceof TileConduitRoot)) {
             // Without a conduit tile nothing is drawn, and false reports that to the caller.
             return false;

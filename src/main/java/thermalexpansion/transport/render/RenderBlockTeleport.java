@@ -9,10 +9,10 @@ import cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.IBlockAccess;
+import unnamed.amq;
+import unnamed.bbb;
+import unnamed.any;
+import unnamed.ym;
 
 import thermalexpansion.core.render.RenderUtils;
 import thermalexpansion.transport.ProxyTransport;
@@ -56,7 +56,7 @@ public class RenderBlockTeleport implements ISimpleBlockRenderingHandler {
     }
 
     @Override
-    public void renderInventoryBlock(Block block, int metadata, int modelID, RenderBlocks renderer) {
+    public void renderInventoryBlock(amq block, int metadata, int modelID, bbb renderer) {
 
         RenderUtils.beforeInventoryRender();
 
@@ -67,9 +67,9 @@ public class RenderBlockTeleport implements ISimpleBlockRenderingHandler {
     }
 
     @Override
-    public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer) {
+    public boolean renderWorldBlock(ym world, int x, int y, int z, amq block, int modelId, bbb renderer) {
 
-        TileEntity tile = world.getBlockTileEntity(x, y, z);
+        any tile = world.q(x, y, z);
         if (!(tile instanceof TileTeleportRoot)) {
             return false;
         }

@@ -9,10 +9,10 @@ import cofh.core.CoreUtils;
 
 import java.util.List;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.network.Packet;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
+import unnamed.qx;
+import unnamed.ef;
+import unnamed.bq;
+import unnamed.any;
 import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.liquids.LiquidStack;
 
@@ -50,7 +50,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     }
 
     @Override
-    public Packet getDescriptionPacket() {
+    public ef l() {
 
         // Seven bytes: byte 0 is mode and bytes 1 to 6 are sideConfig for each side.
         // handleTilePacket reads the same layout, so both must change together.
@@ -58,14 +58,14 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         payload.bytePayload[0] = mode;
         System.arraycopy(sideConfig, 0, payload.bytePayload, 1, sideConfig.length);
 
-        PacketTile packet = new PacketTile(descPacketId, xCoord, yCoord, zCoord, payload);
+        PacketTile packet = new PacketTile(descPacketId, l, m, n, payload);
         return packet.getPacket();
     }
 
     public void sendDescPacket() {
 
-        if (CoreUtils.isServerWorld(worldObj))
-            PacketUtils.sendToPlayers(getDescriptionPacket(), worldObj, xCoord, yCoord, zCoord, 192);
+        if (CoreUtils.isServerWorld(k))
+            PacketUtils.sendToPlayers(l(), k, l, m, n, 192);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         System.arraycopy(packet.payload.bytePayload, 1, sideConfig, 0, sideConfig.length);
 
         // Re-render so the new mode and side links show.
-        worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
-        worldObj.markBlockForRenderUpdate(xCoord, yCoord, zCoord);
+        k.i(l, m, n);
+        k.z(l, m, n);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         return Conduits.Types.ENERGY.ordinal();
     }
 
-    public final static LiquidStack renderRedstone = new LiquidStack(ThermalExpansion.itemLiquid.itemID, 1000, 8);
+    public final static LiquidStack renderRedstone = new LiquidStack(ThermalExpansion.itemLiquid.cj, 1000, 8);
 
     @Override
     public LiquidStack getRenderLiquid() {
@@ -125,7 +125,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     @Override
     public void breakBlock() {
 
-        if (CoreUtils.isClientWorld(worldObj))
+        if (CoreUtils.isClientWorld(k))
             return;
 
         // Set before the neighbors rebuild so updateGrid never pulls this conduit into a new grid.
@@ -169,7 +169,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     @Override
     public void placeBlock() {
 
-        if (CoreUtils.isClientWorld(worldObj))
+        if (CoreUtils.isClientWorld(k))
             return;
 
         checkIfNode();
@@ -205,7 +205,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
                     if (allSides[i].myGrid != null)
                         myGrid = allSides[i].myGrid;
                     else
-                        myGrid = new GridEnergy(worldObj);
+                        myGrid = new GridEnergy(k);
                     if (!isNode)
                         myGrid.addConduit(this);
                     else
@@ -217,7 +217,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
             }
         } else {
             // With no neighbors, this conduit starts its own grid.
-            myGrid = new GridEnergy(worldObj);
+            myGrid = new GridEnergy(k);
             if (!isNode)
                 myGrid.addConduit(this);
             else
@@ -229,7 +229,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     }
 
     @Override
-    public void changeMode(EntityPlayer thePlayer) {
+    public void changeMode(qx thePlayer) {
 
         if (isNode) {
             // Only nodes switch mode, and mode alternates between 0 and 1. canTransfer is true
@@ -243,7 +243,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     }
 
     @Override
-    public boolean wrenchAction(EntityPlayer thePlayer, int side) {
+    public boolean wrenchAction(qx thePlayer, int side) {
 
         return false;
     }
@@ -252,7 +252,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     public void checkConnections() {
 
         // Side values are 0 for nothing, 1 for a linked conduit and 2 for another powered tile.
-        TileEntity theReceptors[] = getAdjacentPoweredTiles(-1);
+        any theReceptors[] = getAdjacentPoweredTiles(-1);
         for (int i = 0; i < 6; i++) {
             if (theReceptors[i] == null)
                 sideConfig[i] = 0;
@@ -267,7 +267,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     @Override
     public void onNeighborBlockChange() {
 
-        if (CoreUtils.isClientWorld(worldObj))
+        if (CoreUtils.isClientWorld(k))
             return;
 
         checkIfNode();
@@ -289,7 +289,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
     public void onChunkUnload() {
 
-        if (CoreUtils.isClientWorld(worldObj))
+        if (CoreUtils.isClientWorld(k))
             return;
 
         if (myGrid != null) {
@@ -304,9 +304,9 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     }
 
     @Override
-    public void updateEntity() {
+    public void g() {
 
-        if (CoreUtils.isClientWorld(worldObj))
+        if (CoreUtils.isClientWorld(k))
             return;
 
         // Grid building waits until placeBlock has finished, so the two never both assign a grid.
@@ -321,13 +321,13 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     public void updateConnections() {
 
         int[] coords;
-        TileEntity theTile;
+        any theTile;
         TileConduitEnergy theConduit;
         boolean sendUpdate = false;
         for (int i = 0; i < 6; i++) {
             if (sideConfig[i] == 0) {
-                coords = BlockUtils.getAdjacentCoordinatesForSide(xCoord, yCoord, zCoord, i);
-                theTile = worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+                coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i);
+                theTile = k.q(coords[0], coords[1], coords[2]);
                 if (theTile instanceof TileConduitEnergy) {
                     theConduit = (TileConduitEnergy) theTile;
                     // A free side is linked only to a conduit already in the same grid. Both ends
@@ -367,10 +367,10 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         TileConduitEnergy curCon;
         for (int i = 0; i < 6; i++) {
             if (this.sideConfig[i] == 1) {
-                int[] coords = BlockUtils.getAdjacentCoordinatesForSide(xCoord, yCoord, zCoord, i);
+                int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i);
                 // Side value 1 is only set for TileConduitEnergy neighbors, and this cast relies
                 // on that.
-                curCon = (TileConduitEnergy) worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+                curCon = (TileConduitEnergy) k.q(coords[0], coords[1], coords[2]);
                 if (curCon != null && !curCon.conduitInvalid && !theGrid.contains(curCon)) {
                     curCon.updateGrid(BlockUtils.SIDE_OPPOSITE[i], theGrid);
                 }
@@ -387,19 +387,19 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     public void updateGridIfNull() {
 
         if (this.myGrid == null) {
-            GridEnergy newGrid = new GridEnergy(worldObj);
+            GridEnergy newGrid = new GridEnergy(k);
             updateGrid(-1, newGrid);
         }
     }
 
-    public TileEntity[] getAdjacentPoweredTiles(int lastSide) {
+    public any[] getAdjacentPoweredTiles(int lastSide) {
 
-        TileEntity ret[] = new TileEntity[6];
-        TileEntity curTile = null;
+        any ret[] = new any[6];
+        any curTile = null;
         for (int i = 0; i < 6; i++) {
             if (i != lastSide) {
-                curTile = worldObj.getBlockTileEntity(xCoord + BlockUtils.SIDE_COORD_MOD[i][0],
-                        yCoord + BlockUtils.SIDE_COORD_MOD[i][1], zCoord + BlockUtils.SIDE_COORD_MOD[i][2]);
+                curTile = k.q(l + BlockUtils.SIDE_COORD_MOD[i][0],
+                        m + BlockUtils.SIDE_COORD_MOD[i][1], n + BlockUtils.SIDE_COORD_MOD[i][2]);
                 if (curTile instanceof TileConduitEnergy) {
                     if (canConnectTo((TileConduitEnergy) curTile))
                         ret[i] = curTile;
@@ -416,11 +416,11 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     public TileConduitEnergy[] getAdjacentConduits(int lastSide) {
 
         TileConduitEnergy ret[] = new TileConduitEnergy[6];
-        TileEntity curTile = null;
+        any curTile = null;
         for (int i = 0; i < 6; i++) {
             if (i != lastSide) {
-                curTile = worldObj.getBlockTileEntity(xCoord + BlockUtils.SIDE_COORD_MOD[i][0],
-                        yCoord + BlockUtils.SIDE_COORD_MOD[i][1], zCoord + BlockUtils.SIDE_COORD_MOD[i][2]);
+                curTile = k.q(l + BlockUtils.SIDE_COORD_MOD[i][0],
+                        m + BlockUtils.SIDE_COORD_MOD[i][1], n + BlockUtils.SIDE_COORD_MOD[i][2]);
                 if (curTile instanceof TileConduitEnergy && canConnectTo((TileConduitEnergy) curTile))
                     ret[i] = (TileConduitEnergy) curTile;
             }
@@ -435,7 +435,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     public void checkIfNode() {
 
         boolean noneFound = true;
-        TileEntity theReceptors[] = getAdjacentPoweredTiles(-1);
+        any theReceptors[] = getAdjacentPoweredTiles(-1);
         for (int i = 0; i < 6; i++) {
             if (theReceptors[i] == null)
                 sideConfig[i] = 0;
@@ -462,8 +462,8 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
     public float transferEnergy(int side, float availableEnergy) {
 
-        int[] coords = BlockUtils.getAdjacentCoordinatesForSide(xCoord, yCoord, zCoord, side);
-        TileEntity tile = worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+        int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, side);
+        any tile = k.q(coords[0], coords[1], coords[2]);
         if (sideConfig[side] == 2 && Utils.isPoweredTile(tile)) {
             IPowerProvider tilePP = ((IPowerReceptor) tile).getPowerProvider();
             float adjustedEnergyRequest;
@@ -505,11 +505,11 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     }
 
     @Override
-    public void readFromNBT(NBTTagCompound data) {
+    public void a(bq data) {
 
-        super.readFromNBT(data);
+        super.a(data);
         try {
-            tempEnergyStored = data.getFloat("energy.stored");
+            tempEnergyStored = data.g("energy.stored");
 
             // A NaN from save data, or any read error, becomes 0.
             if (Float.isNaN(tempEnergyStored))
@@ -520,17 +520,17 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     }
 
     @Override
-    public void writeToNBT(NBTTagCompound data) {
+    public void b(bq data) {
 
-        super.writeToNBT(data);
+        super.b(data);
         if (isNode && myGrid != null) {
             // Only nodes save energy, and the value is kept so onChunkUnload can take the same
             // amount out of the grid.
             lastWriteAverage = myGrid.getNodeEnergy();
-            data.setFloat("energy.stored", lastWriteAverage);
+            data.a("energy.stored", lastWriteAverage);
         } else {
             lastWriteAverage = 0;
-            data.setFloat("energy.stored", 0);
+            data.a("energy.stored", 0.0F);
         }
     }
 
@@ -545,7 +545,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
         // On the client, or before a grid exists, callers get Utils.dummyProvider instead of the
         // grid store.
-        if (CoreUtils.isServerWorld(worldObj) && myGrid != null)
+        if (CoreUtils.isServerWorld(k) && myGrid != null)
             return myGrid.myProvider;
         return Utils.dummyProvider;
     }

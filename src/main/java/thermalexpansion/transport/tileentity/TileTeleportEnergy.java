@@ -14,8 +14,8 @@ import thermalexpansion.transport.PowerProviderTeleport;
 import thermalexpansion.transport.TeleportRegistry;
 import thermalexpansion.transport.Teleporters;
 
-import unnamed.NBTTagCompound;
-import unnamed.TileEntity;
+import unnamed.bq;
+import unnamed.any;
 
 /**
  * Energy teleporter: stored energy is pushed to linked outputs, and each output hands it straight
@@ -37,7 +37,7 @@ public class TileTeleportEnergy extends TileTeleportRoot implements IPowerRecept
 	}
 
 	@Override
-	public String getInvName() {
+	public String b() {
 
 		return "teleport.energy";
 	}
@@ -164,9 +164,9 @@ public class TileTeleportEnergy extends TileTeleportRoot implements IPowerRecept
 	}
 
 	@Override
-	public void updateEntity() {
+	public void g() {
 
-		if (CoreUtils.isClientWorld(worldObj)) {
+		if (CoreUtils.isClientWorld(k)) {
 			return;
 		}
 
@@ -176,10 +176,10 @@ public class TileTeleportEnergy extends TileTeleportRoot implements IPowerRecept
 			sendEnergy();
 	}
 
-	public float addToAdjPowerProvider(TileEntity tile, int from, float maxAdd) {
+	public float addToAdjPowerProvider(any tile, int from, float maxAdd) {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.xCoord, tile.yCoord, tile.zCoord, from);
-		TileEntity tilePipe = tile.worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.l, tile.m, tile.n, from);
+		any tilePipe = tile.k.q(coords[0], coords[1], coords[2]);
 		// Neighbouring energy teleporters get nothing, so energy never passes directly from one to
 		// another.
 		if (tilePipe instanceof TileTeleportEnergy) {
@@ -196,12 +196,12 @@ public class TileTeleportEnergy extends TileTeleportRoot implements IPowerRecept
 	}
 
 	@Override
-	public void readFromNBT(NBTTagCompound data) {
+	public void a(bq data) {
 
-		super.readFromNBT(data);
+		super.a(data);
 
 		try {
-			myProvider.setEnergyStored(data.getFloat("energy.stored"));
+			myProvider.setEnergyStored(data.g("energy.stored"));
 			// A NaN value and an unreadable tag both reset the store to 0.
 			if(Float.isNaN(myProvider.getEnergyStored()))
 				myProvider.setEnergyStored(0.0f);
@@ -211,11 +211,11 @@ public class TileTeleportEnergy extends TileTeleportRoot implements IPowerRecept
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound data) {
+	public void b(bq data) {
 
-		super.writeToNBT(data);
+		super.b(data);
 
-		data.setFloat("energy.stored", myProvider.getEnergyStored());
+		data.a("energy.stored", myProvider.getEnergyStored());
 	}
 
 	@Override

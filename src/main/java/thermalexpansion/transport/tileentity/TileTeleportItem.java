@@ -13,10 +13,10 @@ import thermalexpansion.core.Utils;
 import thermalexpansion.transport.TeleportRegistry;
 import thermalexpansion.transport.Teleporters;
 
-import unnamed.ItemStack;
-import unnamed.NBTTagCompound;
-import unnamed.NBTTagList;
-import unnamed.TileEntity;
+import unnamed.ur;
+import unnamed.bq;
+import unnamed.by;
+import unnamed.any;
 
 /**
  * Item teleporter with a one-slot buffer. Inserted stacks are sent at once; whatever no output
@@ -24,7 +24,7 @@ import unnamed.TileEntity;
  */
 public class TileTeleportItem extends TileTeleportRoot implements ISidedInventory {
 
-	public ItemStack[] inventory = new ItemStack[1];
+	public ur[] inventory = new ur[1];
 
 	public TileTeleportItem() {
 
@@ -101,48 +101,48 @@ public class TileTeleportItem extends TileTeleportRoot implements ISidedInventor
 		outputTrackerAdjacent = 0;
 	}
 
-	public void sendItem(ItemStack theStack) {
+	public void sendItem(ur theStack) {
 
 		List validOutputs = getValidOutputs();
 		int i = outputTrackerRemote;
 		// Walk outputs from the remote tracker, wrapping to the front, until the stack is used up.
-		while (i < validOutputs.size() && theStack != null && theStack.stackSize > 0) {
+		while (i < validOutputs.size() && theStack != null && theStack.a > 0) {
 			theStack = ((TileTeleportItem) validOutputs.get(i)).receiveItem(theStack);
 			i++;
 		}
-		for (i = 0; i < validOutputs.size() && i < outputTrackerRemote && theStack != null && theStack.stackSize > 0; i++) {
+		for (i = 0; i < validOutputs.size() && i < outputTrackerRemote && theStack != null && theStack.a > 0; i++) {
 			theStack = ((TileTeleportItem) validOutputs.get(i)).receiveItem(theStack);
 		}
 		incrementOutputTrackerRemote(validOutputs.size() - 1);
 
 		// Leftovers become the buffer. A fully delivered stack is left for updateEntity to clear.
-		if (theStack != null && theStack.stackSize > 0) {
+		if (theStack != null && theStack.a > 0) {
 			inventory[0] = theStack;
-			worldObj.notifyBlockChange(this.xCoord, this.yCoord, this.zCoord,
-					ThermalExpansionTransport.blockTeleport.blockID);
+			k.notifyBlockChange(this.l, this.m, this.n,
+					ThermalExpansionTransport.blockTeleport.cm);
 		}
 
 	}
 
-	public ItemStack receiveItem(ItemStack theStack) {
+	public ur receiveItem(ur theStack) {
 
 		int theSide = outputTrackerAdjacent;
-		while (theSide < 6 && theStack != null && theStack.stackSize > 0) {
+		while (theSide < 6 && theStack != null && theStack.a > 0) {
 			// Neighbours get copies, and the passed stack's own size is updated in place, which is
 			// how callers see what was delivered. An accepting pipe takes the whole stack; an
 			// inventory returns the count it left.
-			if (Utils.addToAdjPipe(this, theSide, theStack.copy())) {
-				theStack.stackSize = 0;
+			if (Utils.addToAdjPipe(this, theSide, theStack.l())) {
+				theStack.a = 0;
 			} else if (Utils.isAdjacentInventory(this, theSide)) {
-				theStack.stackSize = addToAdjInventory(this, theSide, theStack.copy());
+				theStack.a = addToAdjInventory(this, theSide, theStack.l());
 			}
 			theSide++;
 		}
-		for (theSide = 0; theSide < outputTrackerAdjacent && theStack != null && theStack.stackSize > 0; theSide++) {
-			if (Utils.addToAdjPipe(this, theSide, theStack.copy())) {
-				theStack.stackSize = 0;
+		for (theSide = 0; theSide < outputTrackerAdjacent && theStack != null && theStack.a > 0; theSide++) {
+			if (Utils.addToAdjPipe(this, theSide, theStack.l())) {
+				theStack.a = 0;
 			} else if (Utils.isAdjacentInventory(this, theSide)) {
-				theStack.stackSize = addToAdjInventory(this, theSide, theStack.copy());
+				theStack.a = addToAdjInventory(this, theSide, theStack.l());
 			}
 		}
 		incrementOutputTrackerAdjacent();
@@ -150,28 +150,28 @@ public class TileTeleportItem extends TileTeleportRoot implements ISidedInventor
 	}
 
 	@Override
-	public void updateEntity() {
+	public void g() {
 
 		// Retry only every 40 world ticks. A stackSize of 0 after sendItem means everything was
 		// delivered.
-		if (worldObj.getWorldTime() % 40 == 0)
+		if (k.G() % 40 == 0)
 			if (inventory[0] != null) {
 				sendItem(inventory[0]);
-				if (inventory[0].stackSize <= 0) {
+				if (inventory[0].a <= 0) {
 					inventory[0] = null;
-					worldObj.notifyBlockChange(this.xCoord, this.yCoord, this.zCoord,
-							ThermalExpansionTransport.blockTeleport.blockID);
+					k.notifyBlockChange(this.l, this.m, this.n,
+							ThermalExpansionTransport.blockTeleport.cm);
 				}
 			}
 	}
 
-	public int addToAdjInventory(TileEntity tile, int from, ItemStack theStack) {
+	public int addToAdjInventory(any tile, int from, ur theStack) {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.xCoord, tile.yCoord, tile.zCoord, from);
-		TileEntity tileInventory = tile.worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.l, tile.m, tile.n, from);
+		any tileInventory = tile.k.q(coords[0], coords[1], coords[2]);
 		// An item teleporter next door gets nothing, and the whole count is reported as left over.
 		if (tileInventory instanceof TileTeleportItem) {
-			return theStack.stackSize;
+			return theStack.a;
 		} else {
 			return Utils.addToAdjInventory(this, from, theStack);
 		}
@@ -184,61 +184,61 @@ public class TileTeleportItem extends TileTeleportRoot implements ISidedInventor
 	}
 
 	@Override
-	public void readFromNBT(NBTTagCompound data) {
+	public void a(bq data) {
 
-		super.readFromNBT(data);
+		super.a(data);
 
-		NBTTagList list = data.getTagList("inventory");
+		by list = data.m("inventory");
 		// Each entry overwrites slot 0, so the last one wins; an empty list leaves the slot as it
 		// was.
-		for (int i = 0; i < list.tagCount(); i++) {
-			NBTTagCompound compound = (NBTTagCompound) list.tagAt(i);
-			inventory[0] = ItemStack.loadItemStackFromNBT(compound);
+		for (int i = 0; i < list.c(); i++) {
+			bq compound = (bq) list.b(i);
+			inventory[0] = ur.a(compound);
 		}
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound data) {
+	public void b(bq data) {
 
-		super.writeToNBT(data);
+		super.b(data);
 
-		NBTTagList list = new NBTTagList();
+		by list = new by();
 		if (inventory[0] != null) {
-			NBTTagCompound compound = new NBTTagCompound();
-			inventory[0].writeToNBT(compound);
-			list.appendTag(compound);
+			bq compound = new bq();
+			inventory[0].b(compound);
+			list.a(compound);
 		}
-		data.setTag("inventory", list);
+		data.a("inventory", list);
 	}
 
 	// ISIDEDINVENTORY
 
 	@Override
-	public int getSizeInventory() {
+	public int k_() {
 
 		return 1;
 	}
 
 	@Override
-	public ItemStack getStackInSlot(int i) {
+	public ur a(int i) {
 
 		// The buffer is never exposed, so nothing can be pulled out through the inventory
 		// interface.
 		return null;
 	}
 
-	public ItemStack decrStackSize(int i, int j) {
+	public ur a(int i, int j) {
 
 		return null;
 	}
 
-	public ItemStack getStackInSlotOnClosing(int i) {
+	public ur a_(int i) {
 
 		return null;
 	}
 
 	@Override
-	public void setInventorySlotContents(int i, ItemStack stack) {
+	public void a(int i, ur stack) {
 
 		// Insertion forwards the stack at once instead of storing it; only leftovers reach
 		// inventory[0].
@@ -246,21 +246,21 @@ public class TileTeleportItem extends TileTeleportRoot implements ISidedInventor
 	}
 
 	@Override
-	public String getInvName() {
+	public String b() {
 
 		return "teleport.item";
 	}
 
-	public int getInventoryStackLimit() {
+	public int c() {
 
 		return 64;
 	}
 
-	public void openChest() {
+	public void l_() {
 
 	}
 
-	public void closeChest() {
+	public void f() {
 
 	}
 

@@ -15,7 +15,7 @@ import thermalexpansion.core.Utils;
 import thermalexpansion.transport.TeleportRegistry;
 import thermalexpansion.transport.Teleporters;
 
-import unnamed.TileEntity;
+import unnamed.any;
 
 /**
  * Liquid teleporter with no tank of its own. Fill forwards straight to linked outputs, and drain
@@ -29,7 +29,7 @@ public class TileTeleportLiquid extends TileTeleportRoot implements ITankContain
 	}
 
 	@Override
-	public String getInvName() {
+	public String b() {
 
 		return "teleport.liquid";
 	}
@@ -144,10 +144,10 @@ public class TileTeleportLiquid extends TileTeleportRoot implements ITankContain
 		return theStack;
 	}
 
-	public int addToAdjTank(TileEntity tile, int from, LiquidStack theLiquid, boolean doFill) {
+	public int addToAdjTank(any tile, int from, LiquidStack theLiquid, boolean doFill) {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.xCoord, tile.yCoord, tile.zCoord, from);
-		TileEntity tilePipe = tile.worldObj.getBlockTileEntity(coords[0], coords[1], coords[2]);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.l, tile.m, tile.n, from);
+		any tilePipe = tile.k.q(coords[0], coords[1], coords[2]);
 		// Neighbouring liquid teleporters take nothing, so liquid never moves directly between two
 		// of them.
 		if (tilePipe instanceof TileTeleportLiquid) {
@@ -169,7 +169,7 @@ public class TileTeleportLiquid extends TileTeleportRoot implements ITankContain
 	public int fill(ForgeDirection from, LiquidStack resource, boolean doFill) {
 
 		// An unset frequency, disabled sending or a client world accepts nothing.
-		if (frequency == -1 || !canSend() || CoreUtils.isClientWorld(worldObj)) {
+		if (frequency == -1 || !canSend() || CoreUtils.isClientWorld(k)) {
 			return 0;
 		}
 		if (redstoneControlOrDisable()) {

@@ -23,10 +23,10 @@ import thermalexpansion.core.tileentity.TileTERoot;
 import thermalexpansion.transport.TeleportRegistry;
 import thermalexpansion.transport.Teleporters;
 
-import unnamed.EntityPlayer;
-import unnamed.EntityPlayerMP;
-import unnamed.NBTTagCompound;
-import unnamed.Packet;
+import unnamed.qx;
+import unnamed.iq;
+import unnamed.bq;
+import unnamed.ef;
 
 public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDefaultTriggers, IPacketTileHandler {
 
@@ -67,7 +67,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 	}
 
 	@Override
-	public Packet getDescriptionPacket() {
+	public ef l() {
 
 		Payload payload = new Payload(3, 2, 1, 0, 1);
 
@@ -79,11 +79,11 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 		payload.intPayload[0] = frequency;
 		payload.stringPayload[0] = owner;
 
-		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.DESCRIPTION.ordinal()], xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.DESCRIPTION.ordinal()], l, m, n, payload);
 		return packet.getPacket();
 	}
 
-	public Packet getEntryPacket(int theFreq, String freqName, String type, boolean remove) {
+	public ef getEntryPacket(int theFreq, String freqName, String type, boolean remove) {
 
 		Payload payload = new Payload(1, 0, 0, 0, 3);
 
@@ -92,11 +92,11 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 		payload.stringPayload[1] = String.valueOf(theFreq);
 		payload.stringPayload[2] = freqName;
 
-		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.ENTRY.ordinal()], xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.ENTRY.ordinal()], l, m, n, payload);
 		return packet.getPacket();
 	}
 
-	public Packet getNameListPacket() {
+	public ef getNameListPacket() {
 
 		String lookupName = owner + "." + type;
 		if (isPublic()) {
@@ -116,18 +116,18 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 				payload.stringPayload[count * 2 + 1] = curProp.value;
 				count++;
 			}
-			PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()], xCoord, yCoord, zCoord, payload);
+			PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()], l, m, n, payload);
 			return packet.getPacket();
 		} else {
 
 			Payload payload = new Payload(0, 0, 1, 0, 0);
 			payload.intPayload[0] = 0;
-			PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()], xCoord, yCoord, zCoord, payload);
+			PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.NAME_LIST.ordinal()], l, m, n, payload);
 			return packet.getPacket();
 		}
 	}
 
-	public Packet getTileInfoPacket(int theFreq) {
+	public ef getTileInfoPacket(int theFreq) {
 
 		Payload payload = new Payload(0, 2, 1, 0, 0);
 
@@ -135,27 +135,27 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 		payload.bytePayload[1] = access;
 		payload.intPayload[0] = theFreq;
 
-		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.TILE_INFO.ordinal()], xCoord, yCoord, zCoord, payload);
+		PacketTile packet = new PacketTile(packetIds[Teleporters.TeleportPacket.TILE_INFO.ordinal()], l, m, n, payload);
 		return packet.getPacket();
 	}
 
 	public void setTileInfo(int theFreq) {
 
-		if (CoreUtils.isClientWorld(worldObj)) {
+		if (CoreUtils.isClientWorld(k)) {
 			PacketUtils.sendToServer(getTileInfoPacket(theFreq));
 		}
 	}
 
 	public void addEntry(int theFreq, String freqName) {
 
-		if (CoreUtils.isClientWorld(worldObj)) {
+		if (CoreUtils.isClientWorld(k)) {
 			PacketUtils.sendToServer(getEntryPacket(theFreq, freqName, type, false));
 		}
 	}
 
 	public void removeEntry(int theFreq, String freqName) {
 
-		if (CoreUtils.isClientWorld(worldObj)) {
+		if (CoreUtils.isClientWorld(k)) {
 			PacketUtils.sendToServer(getEntryPacket(theFreq, freqName, type, true));
 		}
 	}
@@ -175,8 +175,8 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 			access = packet.payload.bytePayload[1];
 			frequency = packet.payload.intPayload[0];
 			owner = packet.payload.stringPayload[0];
-			worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
-			worldObj.notifyNeighbors(xCoord, yCoord, zCoord);
+			k.i(l, m, n);
+			k.notifyNeighbors(l, m, n);
 			return;
 		}
 
@@ -189,7 +189,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 
 				((ConfigCategory) TeleportRegistry.teleportNames.categories.get(packet.payload.stringPayload[0] + "." + type)).getValues().remove(packet.payload.stringPayload[1]);
 			}
-			packet.player.playerNetServerHandler.sendPacketToPlayer(getNameListPacket());
+			packet.player.a.b(getNameListPacket());
 			TeleportRegistry.teleportNames.save();
 			return;
 		}
@@ -221,14 +221,14 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 			} else {
 				isActive = true;
 			}
-			worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
-			worldObj.notifyNeighbors(xCoord, yCoord, zCoord);
-			worldObj.notifyBlocksOfNeighborChange(xCoord, yCoord, zCoord, ThermalExpansionTransport.blockTeleport.blockID);
+			k.i(l, m, n);
+			k.notifyNeighbors(l, m, n);
+			k.notifyBlocksOfNeighborChange(l, m, n, ThermalExpansionTransport.blockTeleport.cm);
 
-			if (CoreUtils.isServerWorld(worldObj)) {
-				PacketUtils.sendToPlayers(getDescriptionPacket(), worldObj, xCoord, yCoord, zCoord, 192);
+			if (CoreUtils.isServerWorld(k)) {
+				PacketUtils.sendToPlayers(l(), k, l, m, n, 192);
 			}
-			packet.player.playerNetServerHandler.sendPacketToPlayer(getNameListPacket());
+			packet.player.a.b(getNameListPacket());
 			return;
 		}
 	}
@@ -252,7 +252,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 	}
 
 	/* GUI METHODS */
-	public String getName() {
+	public String b() {
 
 		return null;
 	}
@@ -265,7 +265,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 		return isActive ? 7 : 0;
 	}
 
-	public boolean isUseableByPlayer(EntityPlayer player) {
+	public boolean a_(qx player) {
 
 		return true;
 	}
@@ -282,19 +282,19 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 	}
 
 	@Override
-	public boolean openGui(EntityPlayer player) {
+	public boolean openGui(qx player) {
 
 		if (CoreUtils.isFalsePlayer(player)) {
 			return false;
 		}
-		if (!isPublic() && !owner.equalsIgnoreCase(player.username) && !ThermalExpansion.proxy.isOp(player)) {
+		if (!isPublic() && !owner.equalsIgnoreCase(player.bR) && !ThermalExpansion.proxy.isOp(player)) {
 
-			player.sendChatToPlayer("This Tesseract is private and belongs to " + owner + "! You could have lost your hand!");
+			player.a("This Tesseract is private and belongs to " + owner + "! You could have lost your hand!");
 			return false;
 		}
 
-		((EntityPlayerMP) player).playerNetServerHandler.sendPacketToPlayer(getNameListPacket());
-		player.openGui(ThermalExpansionTransport.instance, guiId, worldObj, xCoord, yCoord, zCoord);
+		((iq) player).a.b(getNameListPacket());
+		player.openGui(ThermalExpansionTransport.instance, guiId, k, l, m, n);
 		return true;
 	}
 
@@ -338,32 +338,32 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 
 	/* SAVE/LOAD */
 	@Override
-	public void readFromNBT(NBTTagCompound nbt) {
+	public void a(bq nbt) {
 
-		super.readFromNBT(nbt);
+		super.a(nbt);
 
-		frequency = nbt.getInteger("frequency");
-		owner = nbt.getString("owner");
-		mode = nbt.getByte("mode");
-		access = nbt.getByte("flag.access");
-		isActive = nbt.getBoolean("flag.active");
-		outputTrackerAdjacent = nbt.getInteger("output.adjacent");
-		outputTrackerRemote = nbt.getInteger("output.remote");
+		frequency = nbt.e("frequency");
+		owner = nbt.i("owner");
+		mode = nbt.c("mode");
+		access = nbt.c("flag.access");
+		isActive = nbt.n("flag.active");
+		outputTrackerAdjacent = nbt.e("output.adjacent");
+		outputTrackerRemote = nbt.e("output.remote");
 		addToRegistry();
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound nbt) {
+	public void b(bq nbt) {
 
-		super.writeToNBT(nbt);
+		super.b(nbt);
 
-		nbt.setInteger("frequency", frequency);
-		nbt.setString("owner", owner);
-		nbt.setByte("mode", mode);
-		nbt.setByte("flag.access", access);
-		nbt.setBoolean("flag.active", isActive);
-		nbt.setInteger("output.adjacent", outputTrackerAdjacent);
-		nbt.setInteger("output.remote", outputTrackerRemote);
+		nbt.a("frequency", frequency);
+		nbt.a("owner", owner);
+		nbt.a("mode", mode);
+		nbt.a("flag.access", access);
+		nbt.a("flag.active", isActive);
+		nbt.a("output.adjacent", outputTrackerAdjacent);
+		nbt.a("output.remote", outputTrackerRemote);
 	}
 
 	public String getOwner() {

@@ -9,8 +9,8 @@ import thermalexpansion.core.triggers.TriggerRegistry;
 import thermalexpansion.core.triggers.TriggerTE;
 import thermalexpansion.transport.tileentity.TileTeleportRoot;
 
-import unnamed.Block;
-import unnamed.TileEntity;
+import unnamed.amq;
+import unnamed.any;
 
 public class TriggerProviderTeleport implements ITriggerProvider {
 
@@ -36,7 +36,7 @@ public class TriggerProviderTeleport implements ITriggerProvider {
     }
 
     @Override
-    public LinkedList getNeighborTriggers(Block block, TileEntity tile) {
+    public LinkedList getNeighborTriggers(amq block, any tile) {
 
         LinkedList triggers = new LinkedList();
 

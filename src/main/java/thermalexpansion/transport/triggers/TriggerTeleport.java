@@ -5,7 +5,7 @@ import buildcraft.api.gates.ITriggerParameter;
 import thermalexpansion.core.triggers.TriggerTE;
 import thermalexpansion.transport.tileentity.TileTeleportRoot;
 
-import unnamed.TileEntity;
+import unnamed.any;
 
 public class TriggerTeleport extends TriggerTE {
 
@@ -52,7 +52,7 @@ public class TriggerTeleport extends TriggerTE {
     }
 
     @Override
-    public boolean isTriggerActive(TileEntity tile, ITriggerParameter parameter) {
+    public boolean isTriggerActive(any tile, ITriggerParameter parameter) {
 
         if (tile instanceof TileTeleportRoot) {
             TileTeleportRoot theTile = (TileTeleportRoot) tile;

@@ -1,0 +1,6 @@
+// Stand-in for the mod loader's tick kinds.
+package cpw.mods.fml.common;
+
+public enum TickType {
+	WORLD, RENDER, GUI, CLIENTGUI, WORLDLOAD, CLIENT, PLAYER, SERVER
+}

@@ -1,0 +1,26 @@
+// Stand-in for the mod loader's pre-initialization event: gives the mod its configuration folder.
+package cpw.mods.fml.common.event;
+
+import java.io.File;
+
+public class FMLPreInitializationEvent {
+
+	private final File configDir;
+	private final String modId;
+
+	public FMLPreInitializationEvent(File configDir, String modId) {
+
+		this.configDir = configDir;
+		this.modId = modId;
+	}
+
+	public File getModConfigurationDirectory() {
+
+		return configDir;
+	}
+
+	public File getSuggestedConfigurationFile() {
+
+		return new File(configDir, modId + ".cfg");
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the mod loader's side enum.
+package cpw.mods.fml.relauncher;
+
+public enum Side {
+	CLIENT, SERVER;
+
+	public boolean isClient() {
+
+		return this == CLIENT;
+	}
+
+	public boolean isServer() {
+
+		return this == SERVER;
+	}
+}

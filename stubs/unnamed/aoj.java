@@ -1,0 +1,21 @@
+package unnamed;
+
+// Stand-in for the game's 3D vector (host class, obfuscated name aoj).
+public class aoj {
+
+	public double c;
+	public double d;
+	public double e;
+
+	public aoj(double x, double y, double z) {
+
+		c = x;
+		d = y;
+		e = z;
+	}
+
+	public static aoj a(double x, double y, double z) {
+
+		return new aoj(x, y, z);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+// Stand-in for the game's map data packet (host class, obfuscated name cz), used for small mod
+// packets: a carries the mod's network id, b the packet id, c the data.
+public class cz extends ef {
+
+	public short a;
+	public short b;
+	public byte[] c;
+
+	public cz() {
+
+	}
+
+	public cz(short itemId, short uniqueId, byte[] data) {
+
+		a = itemId;
+		b = uniqueId;
+		c = data;
+	}
+
+	@Override
+	public int a() {
+
+		return 4 + c.length;
+	}
+}

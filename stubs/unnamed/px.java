@@ -1,0 +1,33 @@
+package unnamed;
+
+// Stand-in for the game's dropped item entity (host class, obfuscated name px).
+public class px extends lq {
+
+	private ur item;
+	// Delay before it can be picked up.
+	public int b;
+	public int age;
+
+	public px(yc world, double x, double y, double z, ur stack) {
+
+		super(world);
+		b(x, y, z);
+		item = stack;
+	}
+
+	public px(yc world) {
+
+		super(world);
+	}
+
+	// The stack this entity carries.
+	public ur d() {
+
+		return item;
+	}
+
+	public void a(ur stack) {
+
+		item = stack;
+	}
+}

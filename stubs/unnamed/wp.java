@@ -1,0 +1,17 @@
+package unnamed;
+
+// Stand-in for the game's crafting recipe (host interface, obfuscated name wp).
+public interface wp {
+
+	// Whether the grid matches.
+	boolean a(ry grid, yc world);
+
+	// The result for the grid.
+	ur a(ry grid);
+
+	// Number of grid cells the recipe uses.
+	int a();
+
+	// The recipe's output.
+	ur b();
+}
