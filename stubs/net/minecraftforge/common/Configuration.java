@@ -21,54 +21,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.amq;
-
 public class Configuration {
-
-	public static final String CATEGORY_GENERAL = "general";
-	public static final String CATEGORY_BLOCK = "block";
-	public static final String CATEGORY_ITEM = "item";
 
 	public Map<String, ConfigCategory> categories = new TreeMap<String, ConfigCategory>();
 	private final File file;
-	private boolean changed = false;
 
 	public Configuration(File file) {
 
 		this.file = file;
 		load();
-	}
-
-	/** A block id: the stored one, else the default, else (default taken) the highest free id. */
-	public Property getBlock(String key, int defaultID) {
-
-		return getBlock(CATEGORY_BLOCK, key, defaultID);
-	}
-
-	public Property getBlock(String category, String key, int defaultID) {
-
-		Property prop = get(category, key, -1);
-		if (prop.getInt() != -1) {
-			return prop;
-		}
-		int id = defaultID;
-		if (amq.p[id] != null) {
-			for (id = amq.p.length - 1; id > 0 && amq.p[id] != null; id--) {
-			}
-		}
-		prop.value = Integer.toString(id);
-		changed = true;
-		return prop;
-	}
-
-	public Property getItem(String key, int defaultID) {
-
-		return getItem(CATEGORY_ITEM, key, defaultID);
-	}
-
-	public Property getItem(String category, String key, int defaultID) {
-
-		return get(category, key, defaultID);
 	}
 
 	public Property get(String category, String key, int defaultValue) {
@@ -81,7 +42,6 @@ public class Configuration {
 		Property prop = get(category, key, Integer.toString(defaultValue), comment, Property.Type.INTEGER);
 		if (!prop.isIntValue()) {
 			prop.value = Integer.toString(defaultValue);
-			changed = true;
 		}
 		return prop;
 	}
@@ -96,22 +56,6 @@ public class Configuration {
 		Property prop = get(category, key, Boolean.toString(defaultValue), comment, Property.Type.BOOLEAN);
 		if (!prop.isBooleanValue()) {
 			prop.value = Boolean.toString(defaultValue);
-			changed = true;
-		}
-		return prop;
-	}
-
-	public Property get(String category, String key, double defaultValue) {
-
-		return get(category, key, defaultValue, null);
-	}
-
-	public Property get(String category, String key, double defaultValue, String comment) {
-
-		Property prop = get(category, key, Double.toString(defaultValue), comment, Property.Type.DOUBLE);
-		if (!prop.isDoubleValue()) {
-			prop.value = Double.toString(defaultValue);
-			changed = true;
 		}
 		return prop;
 	}
@@ -133,7 +77,6 @@ public class Configuration {
 		if (prop == null) {
 			prop = new Property(key, defaultValue, type);
 			cat.put(key, prop);
-			changed = true;
 		}
 		if (comment != null) {
 			prop.comment = comment;
@@ -148,30 +91,14 @@ public class Configuration {
 		if (cat == null) {
 			cat = new ConfigCategory(category);
 			categories.put(category, cat);
-			changed = true;
 		}
 		return cat;
-	}
-
-	public boolean hasCategory(String category) {
-
-		return categories.containsKey(category.toLowerCase(Locale.ENGLISH));
 	}
 
 	public boolean hasKey(String category, String key) {
 
 		ConfigCategory cat = categories.get(category.toLowerCase(Locale.ENGLISH));
 		return cat != null && cat.containsKey(key);
-	}
-
-	public void addCustomCategoryComment(String category, String comment) {
-
-		getCategory(category).comment = comment;
-	}
-
-	public boolean hasChanged() {
-
-		return changed;
 	}
 
 	/** Reads the file (if it exists) over what is held; properties read replace those held. */
@@ -186,7 +113,6 @@ public class Configuration {
 		BufferedReader in = null;
 		try {
 			in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
-			boolean wasChanged = changed;
 			ConfigCategory current = null;
 			String line;
 			while ((line = in.readLine()) != null) {
@@ -218,7 +144,6 @@ public class Configuration {
 				String key = unquote(text.substring(0, eq).trim());
 				current.put(key, new Property(key, text.substring(eq + 1), type));
 			}
-			changed = wasChanged;
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot read " + file, e);
 		} finally {
@@ -246,7 +171,6 @@ public class Configuration {
 				}
 				out.write("}\n");
 			}
-			changed = false;
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot write " + file, e);
 		} finally {

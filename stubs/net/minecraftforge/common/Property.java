@@ -41,11 +41,6 @@ public class Property {
 		return name;
 	}
 
-	public void setName(String name) {
-
-		this.name = name;
-	}
-
 	public Type getType() {
 
 		return type;
@@ -91,22 +86,4 @@ public class Property {
 		return "true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value);
 	}
 
-	public double getDouble(double defaultValue) {
-
-		try {
-			return Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return defaultValue;
-		}
-	}
-
-	public boolean isDoubleValue() {
-
-		try {
-			Double.parseDouble(value);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
 }

@@ -68,7 +68,7 @@ public class LiquidContainerRegistry {
 
 	public static boolean isContainer(ur container) {
 
-		return isEmptyContainer(container) || isFilledContainer(container);
+		return isEmptyContainer(container) || getLiquidForFilledItem(container) != null;
 	}
 
 	public static boolean isEmptyContainer(ur container) {
@@ -82,11 +82,6 @@ public class LiquidContainerRegistry {
 			}
 		}
 		return false;
-	}
-
-	public static boolean isFilledContainer(ur container) {
-
-		return getLiquidForFilledItem(container) != null;
 	}
 
 	public static LiquidContainerData[] getRegisteredLiquidContainerData() {

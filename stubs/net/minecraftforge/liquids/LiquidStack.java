@@ -46,12 +46,6 @@ public class LiquidStack {
 		return other != null && itemID == other.itemID && itemMeta == other.itemMeta;
 	}
 
-	/** Same liquid and at least the other's amount. */
-	public boolean containsLiquid(LiquidStack other) {
-
-		return isLiquidEqual(other) && amount >= other.amount;
-	}
-
 	public ur asItemStack() {
 
 		return new ur(itemID, 1, itemMeta);

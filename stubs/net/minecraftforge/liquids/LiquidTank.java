@@ -35,11 +35,6 @@ public class LiquidTank implements ILiquidTank {
 		return capacity;
 	}
 
-	public void setCapacity(int capacity) {
-
-		this.capacity = capacity;
-	}
-
 	@Override
 	public int fill(LiquidStack resource, boolean doFill) {
 
@@ -87,8 +82,4 @@ public class LiquidTank implements ILiquidTank {
 		return tankPressure;
 	}
 
-	public void setTankPressure(int pressure) {
-
-		tankPressure = pressure;
-	}
 }

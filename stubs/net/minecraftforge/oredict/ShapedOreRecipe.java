@@ -3,7 +3,6 @@
 // match), items, blocks (any damage) and ore names. Mirrored shapes match too.
 package net.minecraftforge.oredict;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,11 +27,6 @@ public class ShapedOreRecipe implements wp {
 	private boolean mirrored = true;
 
 	public ShapedOreRecipe(amq result, Object... recipe) {
-
-		this(new ur(result), recipe);
-	}
-
-	public ShapedOreRecipe(up result, Object... recipe) {
 
 		this(new ur(result), recipe);
 	}
@@ -154,8 +148,4 @@ public class ShapedOreRecipe implements wp {
 		return output;
 	}
 
-	public Object[] getInput() {
-
-		return input;
-	}
 }

@@ -19,16 +19,6 @@ public class ShapelessOreRecipe implements wp {
 	/** Ingredients: ur, amq (any damage) or an ore list. */
 	private List<Object> input = new ArrayList<Object>();
 
-	public ShapelessOreRecipe(amq result, Object... recipe) {
-
-		this(new ur(result), recipe);
-	}
-
-	public ShapelessOreRecipe(up result, Object... recipe) {
-
-		this(new ur(result), recipe);
-	}
-
 	public ShapelessOreRecipe(ur result, Object... recipe) {
 
 		output = result.l();
@@ -88,8 +78,4 @@ public class ShapelessOreRecipe implements wp {
 		return output;
 	}
 
-	public List<Object> getInput() {
-
-		return input;
-	}
 }

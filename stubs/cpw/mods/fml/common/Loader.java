@@ -20,7 +20,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -29,7 +28,7 @@ import net.minecraftforge.common.DimensionManager;
 public class Loader {
 
 	/** One booted mod. */
-	public static class ModEntry {
+	private static class ModEntry {
 
 		public final String modid;
 		public final String name;
@@ -61,17 +60,6 @@ public class Loader {
 		return false;
 	}
 
-	public static List<ModEntry> getMods() {
-
-		return Collections.unmodifiableList(mods);
-	}
-
-	/** run/config, the mods' configuration folder. */
-	public static File getConfigDir() {
-
-		return configDir;
-	}
-
 	/**
 	 * Boots the mods once per JVM; later calls do nothing. Each class must carry @Mod.
 	 */
@@ -100,15 +88,15 @@ public class Loader {
 				}
 			}
 			for (ModEntry entry : mods) {
-				FMLLog.getLogger().info("Pre-initializing " + entry.modid);
+				FMLLog.getLogger().fine("Pre-initializing " + entry.modid);
 				call(entry, Mod.PreInit.class, new FMLPreInitializationEvent(configDir, entry.modid));
 			}
 			for (ModEntry entry : mods) {
-				FMLLog.getLogger().info("Initializing " + entry.modid);
+				FMLLog.getLogger().fine("Initializing " + entry.modid);
 				call(entry, Mod.Init.class, new FMLInitializationEvent());
 			}
 			for (ModEntry entry : mods) {
-				FMLLog.getLogger().info("Post-initializing " + entry.modid);
+				FMLLog.getLogger().fine("Post-initializing " + entry.modid);
 				call(entry, Mod.PostInit.class, new FMLPostInitializationEvent());
 			}
 		} catch (RuntimeException e) {

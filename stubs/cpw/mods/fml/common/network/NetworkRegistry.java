@@ -43,11 +43,6 @@ public class NetworkRegistry {
 		guiHandlers.put(mod, handler);
 	}
 
-	public IGuiHandler getGuiHandler(Object mod) {
-
-		return guiHandlers.get(mod);
-	}
-
 	public void registerChannel(IPacketHandler handler, String channelName) {
 
 		channels.put(channelName, handler);

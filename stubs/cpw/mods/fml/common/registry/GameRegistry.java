@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import unnamed.amq;
 import unnamed.any;
@@ -16,7 +15,6 @@ import unnamed.ur;
 import unnamed.vq;
 import unnamed.wn;
 import unnamed.wp;
-import unnamed.yc;
 
 public class GameRegistry {
 
@@ -66,14 +64,5 @@ public class GameRegistry {
 	public static void registerWorldGenerator(IWorldGenerator generator) {
 
 		worldGenerators.add(generator);
-	}
-
-	/** Runs every registered generator for one chunk (the start calls this for the chunks it makes). */
-	public static void generateWorld(int chunkX, int chunkZ, yc world, Object chunkGenerator, Object chunkProvider) {
-
-		Random random = new Random(chunkX * 341873128712L + chunkZ * 132897987541L);
-		for (IWorldGenerator generator : worldGenerators) {
-			generator.generate(random, chunkX, chunkZ, world, chunkGenerator, chunkProvider);
-		}
 	}
 }
