@@ -106,6 +106,12 @@ public class yc implements ym {
 		return false;
 	}
 
+	// Sets a block id (metadata 0) without telling anyone; an unchanged id is left as it is.
+	public boolean setBlock(int x, int y, int z, int id) {
+
+		return a(x, y, z) != id && setBlock(x, y, z, id, 0);
+	}
+
 	// Sets a block and its metadata without telling anyone.
 	public boolean setBlock(int x, int y, int z, int id, int metadata) {
 

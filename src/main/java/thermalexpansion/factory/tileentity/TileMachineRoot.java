@@ -92,7 +92,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 		k.z(l, m, n);
 		k.notifyBlocksOfNeighborChange(l, m, n);
 
-		k.notifyBlocksOfNeighborChange(l, m, n, ThermalExpansionFactory.blockMachine.cm);
+		k.setBlock(l, m, n, ThermalExpansionFactory.blockMachine.cm);
 
 		// On the server the accepted state is sent back out as a description packet.
 		if (CoreUtils.isServerWorld(k)) {
@@ -272,7 +272,7 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 		sideConfig[BlockUtils.SIDE_LEFT[i]] = 1;
 		sideConfig[BlockUtils.SIDE_OPPOSITE[i]] = 1;
 		facing = (byte) i;
-		k.notifyBlocksOfNeighborChange(l, m, n, ThermalExpansionFactory.blockMachine.cm);
+		k.setBlock(l, m, n, ThermalExpansionFactory.blockMachine.cm);
 		sendUpdatePacket(Side.CLIENT);
 		return true;
 	}
