@@ -1,10 +1,8 @@
+// Stand-in for the game's block material (host class, obfuscated name agi).
 package unnamed;
 
-// Stand-in for the game's block material (host class, obfuscated name agi).
 public class agi {
 
-	public static final agi a = new agi(false, true);
-	public static final agi c = new agi(true, true);
 	public static final agi wood = new agi(true, true);
 	public static final agi e = new agi(true, false);
 	public static final agi f = new agi(true, false);
@@ -27,11 +25,6 @@ public class agi {
 
 		this.solid = solid;
 		this.toolNotRequired = toolNotRequired;
-	}
-
-	public boolean a() {
-
-		return !solid;
 	}
 
 	public boolean c() {

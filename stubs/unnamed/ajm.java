@@ -1,6 +1,6 @@
+// Stand-in for the game's wool block (host class, obfuscated name ajm): colour in metadata.
 package unnamed;
 
-// Stand-in for the game's wool block (host class, obfuscated name ajm): colour in metadata.
 public class ajm extends amq {
 
 	public ajm() {
@@ -14,12 +14,6 @@ public class ajm extends amq {
 	public static int e_(int dyeDamage) {
 
 		return ~dyeDamage & 15;
-	}
-
-	// Dye damage for a block metadata.
-	public static int d(int blockMetadata) {
-
-		return ~blockMetadata & 15;
 	}
 
 	@Override

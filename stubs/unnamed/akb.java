@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's block that carries a tile entity (host class, obfuscated name akb). The
 // world builds the tile through createTileEntity when such a block is set.
+package unnamed;
+
 public abstract class akb extends amq {
 
 	protected akb(int id, agi material) {

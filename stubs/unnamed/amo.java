@@ -1,6 +1,6 @@
+// Stand-in for the game's block step sound (host class): names the sounds a block makes.
 package unnamed;
 
-// Stand-in for the game's block step sound (host class): names the sounds a block makes.
 public class amo {
 
 	public final String a;

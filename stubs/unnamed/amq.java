@@ -1,21 +1,17 @@
+// Stand-in for the game's block (host class, obfuscated name amq). Blocks register themselves in
+// p[] by id; the few vanilla blocks the mod names are created here with their usual ids.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-// Stand-in for the game's block (host class, obfuscated name amq). Blocks register themselves in
-// p[] by id; the few vanilla blocks the mod names are created here with their usual ids.
 public class amq {
 
 	public static final amo e = new amo("stone", 1.0F, 1.0F);
-	public static final amo f = new amo("wood", 1.0F, 1.0F);
-	public static final amo g = new amo("gravel", 1.0F, 1.0F);
 	public static final amo h = new amo("stone", 1.0F, 1.0F);
-	public static final amo i = new amo("stone", 1.0F, 1.5F);
 	public static final amo j = new amo("stone", 1.0F, 1.0F);
 	public static final amo k = new amo("cloth", 1.0F, 1.0F);
-	public static final amo l = new amo("sand", 1.0F, 1.0F);
 
 	public static final amq[] p = new amq[4096];
 
@@ -258,10 +254,6 @@ public class amq {
 
 	}
 
-	public void b(yc world, int x, int y, int z, Random random) {
-
-	}
-
 	/* additions of the mod loader's patches */
 	public amq setTextureFile(String texture) {
 
@@ -303,10 +295,6 @@ public class amq {
 			}
 		}
 		return list;
-	}
-
-	public void setNoRepair() {
-
 	}
 
 	public String toString() {

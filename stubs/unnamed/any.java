@@ -1,10 +1,10 @@
+// Stand-in for the game's tile entity (host class, obfuscated name any): the world k, position l,
+// m, n, NBT saving under the registered name, and the per-tick update g().
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the game's tile entity (host class, obfuscated name any): the world k, position l,
-// m, n, NBT saving under the registered name, and the per-tick update g().
 public class any {
 
 	private static Map a = new HashMap();
@@ -24,11 +24,6 @@ public class any {
 		}
 		a.put(name, tileClass);
 		b.put(tileClass, name);
-	}
-
-	public static String getMappingName(Class tileClass) {
-
-		return (String) b.get(tileClass);
 	}
 
 	public void a(bq tag) {

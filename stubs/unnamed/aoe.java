@@ -1,6 +1,6 @@
+// Stand-in for the game's axis-aligned box (host class, obfuscated name aoe).
 package unnamed;
 
-// Stand-in for the game's axis-aligned box (host class, obfuscated name aoe).
 public class aoe {
 
 	public double a, b, c, d, e, f;

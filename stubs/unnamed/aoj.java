@@ -1,6 +1,6 @@
+// Stand-in for the game's 3D vector (host class, obfuscated name aoj).
 package unnamed;
 
-// Stand-in for the game's 3D vector (host class, obfuscated name aoj).
 public class aoj {
 
 	public double c;

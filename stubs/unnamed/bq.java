@@ -1,11 +1,10 @@
+// Stand-in for the game's NBT compound tag (host class, obfuscated name bq). Values are kept by key
+// as boxed values, nested tags or arrays; copies are deep.
 package unnamed;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Stand-in for the game's NBT compound tag (host class, obfuscated name bq). Values are kept by key
-// as boxed values, nested tags or arrays; copies are deep.
 public class bq extends bs {
 
 	public Map map = new LinkedHashMap();
@@ -30,19 +29,9 @@ public class bq extends bs {
 		map.put(key, Short.valueOf(value));
 	}
 
-	public void a(String key, long value) {
-
-		map.put(key, Long.valueOf(value));
-	}
-
 	public void a(String key, float value) {
 
 		map.put(key, Float.valueOf(value));
-	}
-
-	public void a(String key, double value) {
-
-		map.put(key, Double.valueOf(value));
 	}
 
 	public void a(String key, boolean value) {
@@ -56,11 +45,6 @@ public class bq extends bs {
 	}
 
 	public void a(String key, byte[] value) {
-
-		map.put(key, value);
-	}
-
-	public void a(String key, int[] value) {
 
 		map.put(key, value);
 	}
@@ -103,19 +87,9 @@ public class bq extends bs {
 		return num(key).intValue();
 	}
 
-	public long f(String key) {
-
-		return num(key).longValue();
-	}
-
 	public float g(String key) {
 
 		return num(key).floatValue();
-	}
-
-	public double h(String key) {
-
-		return num(key).doubleValue();
 	}
 
 	public String i(String key) {
@@ -128,12 +102,6 @@ public class bq extends bs {
 
 		Object v = map.get(key);
 		return v instanceof byte[] ? (byte[]) v : new byte[0];
-	}
-
-	public int[] k(String key) {
-
-		Object v = map.get(key);
-		return v instanceof int[] ? (int[]) v : new int[0];
 	}
 
 	public bq l(String key) {
@@ -151,21 +119,6 @@ public class bq extends bs {
 	public boolean n(String key) {
 
 		return c(key) != 0;
-	}
-
-	public void o(String key) {
-
-		map.remove(key);
-	}
-
-	public Collection c() {
-
-		return map.values();
-	}
-
-	public boolean d() {
-
-		return map.isEmpty();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
+// Stand-in for the game's base NBT tag (host class). Compound (bq) and list (by) tags extend it.
 package unnamed;
 
-// Stand-in for the game's base NBT tag (host class). Compound (bq) and list (by) tags extend it.
 public abstract class bs {
 
 	public String name = "";
@@ -27,9 +27,6 @@ public abstract class bs {
 		if (v instanceof byte[]) {
 			return ((byte[]) v).clone();
 		}
-		if (v instanceof int[]) {
-			return ((int[]) v).clone();
-		}
 		return v;
 	}
 
@@ -37,9 +34,6 @@ public abstract class bs {
 
 		if (a instanceof byte[] && b instanceof byte[]) {
 			return java.util.Arrays.equals((byte[]) a, (byte[]) b);
-		}
-		if (a instanceof int[] && b instanceof int[]) {
-			return java.util.Arrays.equals((int[]) a, (int[]) b);
 		}
 		return a == null ? b == null : a.equals(b);
 	}

@@ -1,9 +1,9 @@
+// Stand-in for the game's NBT list tag (host class, obfuscated name by).
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game's NBT list tag (host class, obfuscated name by).
 public class by extends bs {
 
 	public List list = new ArrayList();

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's map data packet (host class, obfuscated name cz), used for small mod
 // packets: a carries the mod's network id, b the packet id, c the data.
+package unnamed;
+
 public class cz extends ef {
 
 	public short a;

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's custom payload packet (host class, obfuscated name di): channel a, length
 // b and data c.
+package unnamed;
+
 public class di extends ef {
 
 	public String a;

@@ -1,10 +1,10 @@
+// Stand-in for the game's server-side player (host class, obfuscated name iq). Field a is its
+// network handler, which records what is sent; as a container listener it records the updates.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game's server-side player (host class, obfuscated name iq). Field a is its
-// network handler, which records what is sent; as a container listener it records the updates.
 public class iq extends qx implements rw {
 
 	public jh a = new jh(this);

@@ -1,10 +1,10 @@
+// Stand-in for the game's server-side network handler of one player (host class): packets sent to
+// the player are recorded in order.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game's server-side network handler of one player (host class): packets sent to
-// the player are recorded in order.
 public class jh extends eg {
 
 	public iq c;

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's chest loot entry (host class, obfuscated name kw): a stack, the count
 // range and the weight.
+package unnamed;
+
 public class kw {
 
 	public ur b;
@@ -15,10 +15,5 @@ public class kw {
 		c = min;
 		d = max;
 		a = weight;
-	}
-
-	public kw(int id, int damage, int min, int max, int weight) {
-
-		this(new ur(id, 1, damage), min, max, weight);
 	}
 }

@@ -1,6 +1,6 @@
+// Stand-in for the game's inventory interface (host interface, obfuscated name la).
 package unnamed;
 
-// Stand-in for the game's inventory interface (host interface, obfuscated name la).
 public interface la {
 
 	// Number of slots.

@@ -1,12 +1,11 @@
+// Stand-in for the game's dropped item entity (host class, obfuscated name px).
 package unnamed;
 
-// Stand-in for the game's dropped item entity (host class, obfuscated name px).
 public class px extends lq {
 
 	private ur item;
 	// Delay before it can be picked up.
 	public int b;
-	public int age;
 
 	public px(yc world, double x, double y, double z, ur stack) {
 
@@ -15,19 +14,9 @@ public class px extends lq {
 		item = stack;
 	}
 
-	public px(yc world) {
-
-		super(world);
-	}
-
 	// The stack this entity carries.
 	public ur d() {
 
 		return item;
-	}
-
-	public void a(ur stack) {
-
-		item = stack;
 	}
 }

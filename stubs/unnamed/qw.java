@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's player inventory (host class, obfuscated name qw): 36 main slots (0-8
 // the hotbar), 4 armour slots after them, the selected hotbar slot and the stack on the cursor.
+package unnamed;
+
 public class qw implements la {
 
 	public ur[] a = new ur[36];
@@ -9,7 +9,6 @@ public class qw implements la {
 	public int currentItem;
 	public qx d;
 	private ur f;
-	public boolean e;
 
 	public qw(qx player) {
 
@@ -49,7 +48,6 @@ public class qw implements la {
 				if (moved > 0) {
 					a[i].a += moved;
 					stack.a -= moved;
-					e = true;
 				}
 			}
 		}
@@ -59,7 +57,6 @@ public class qw implements la {
 				a[i] = stack.l();
 				a[i].a = moved;
 				stack.a -= moved;
-				e = true;
 			}
 		}
 		return stack.a <= 0;
@@ -142,7 +139,6 @@ public class qw implements la {
 	@Override
 	public void d() {
 
-		e = true;
 	}
 
 	@Override

@@ -1,3 +1,5 @@
+// Stand-in for the game's player (host class, obfuscated name qx): inventory, name, chat lines
+// received, sneaking and the open container.
 package unnamed;
 
 import java.util.ArrayList;
@@ -6,8 +8,6 @@ import java.util.List;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.Player;
 
-// Stand-in for the game's player (host class, obfuscated name qx): inventory, name, chat lines
-// received, sneaking and the open container.
 public class qx extends md implements Player {
 
 	public qw bJ = new qw(this);
@@ -38,12 +38,6 @@ public class qx extends md implements Player {
 	public boolean ah() {
 
 		return sneaking;
-	}
-
-	@Override
-	public ur bD() {
-
-		return bJ.g();
 	}
 
 	public ur getCurrentEquippedItem() {

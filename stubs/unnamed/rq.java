@@ -1,17 +1,16 @@
+// Stand-in for the game's container (host class, obfuscated name rq): the slot list, the stacks
+// last sent to the listeners, the listeners, clicks, shift-clicks and merging of stacks.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game's container (host class, obfuscated name rq): the slot list, the stacks
-// last sent to the listeners, the listeners, clicks, shift-clicks and merging of stacks.
 public abstract class rq {
 
 	// Stacks as last sent to the listeners.
 	public List b = new ArrayList();
 	// Slots.
 	public List c = new ArrayList();
-	public int d;
 	// Listeners.
 	protected List e = new ArrayList();
 
@@ -30,11 +29,6 @@ public abstract class rq {
 			listener.a(this, a());
 			b();
 		}
-	}
-
-	public void c(rw listener) {
-
-		e.remove(listener);
 	}
 
 	// Current stacks of all slots.
@@ -61,17 +55,6 @@ public abstract class rq {
 				}
 			}
 		}
-	}
-
-	public sr a(la inventory, int index) {
-
-		for (int i = 0; i < c.size(); i++) {
-			sr slot = (sr) c.get(i);
-			if (slot.a(inventory, index)) {
-				return slot;
-			}
-		}
-		return null;
 	}
 
 	public sr a(int index) {

@@ -1,9 +1,9 @@
+// Stand-in for the game's container listener (host interface, obfuscated name rw): told of slot and
+// property changes of a container.
 package unnamed;
 
 import java.util.List;
 
-// Stand-in for the game's container listener (host interface, obfuscated name rw): told of slot and
-// property changes of a container.
 public interface rw {
 
 	// All slots at once.

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's crafting grid (host class, obfuscated name ry): width x height stacks;
 // changes are reported to the container that owns the grid.
+package unnamed;
+
 public class ry implements la {
 
 	private ur[] a;

@@ -1,6 +1,6 @@
+// Stand-in for the game's crafting result inventory (host class, obfuscated name sp): one slot.
 package unnamed;
 
-// Stand-in for the game's crafting result inventory (host class, obfuscated name sp): one slot.
 public class sp implements la {
 
 	private ur[] a = new ur[1];

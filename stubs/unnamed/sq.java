@@ -1,8 +1,8 @@
-package unnamed;
-
 // Stand-in for the game's crafting result slot (host class, obfuscated name sq): nothing can be put
 // in; taking the result uses up one of each stack in the grid (a container item such as an empty
 // bucket is left in its place).
+package unnamed;
+
 public class sq extends sr {
 
 	private final la a;

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's container slot (host class, obfuscated name sr): one slot of an
 // inventory, with its place on the screen.
+package unnamed;
+
 public class sr {
 
 	public final int a;
@@ -62,11 +62,6 @@ public class sr {
 	public ur a(int count) {
 
 		return f.a(a, count);
-	}
-
-	public boolean a(la inventory, int index) {
-
-		return inventory == f && index == a;
 	}
 
 	public boolean a(qx player) {

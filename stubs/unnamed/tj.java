@@ -1,19 +1,9 @@
+// Stand-in for the game's creative tab (host class, obfuscated name tj).
 package unnamed;
 
-// Stand-in for the game's creative tab (host class, obfuscated name tj).
 public class tj {
 
 	public static tj[] a = new tj[12];
-	public static final tj b = new tj("buildingBlocks");
-	public static final tj c = new tj("decorations");
-	public static final tj d = new tj("redstone");
-	public static final tj e = new tj("transportation");
-	public static final tj f = new tj("misc");
-	public static final tj h = new tj("food");
-	public static final tj i = new tj("tools");
-	public static final tj j = new tj("combat");
-	public static final tj k = new tj("brewing");
-	public static final tj l = new tj("materials");
 
 	public final int m;
 	public final String n;

@@ -1,11 +1,11 @@
+// Stand-in for the game's item (host class, obfuscated name up). Items register themselves in e[]
+// by item id (256 + the constructor argument); the vanilla items the mod names are created here.
 package unnamed;
 
 import java.util.List;
 
 import cpw.mods.fml.common.registry.LanguageRegistry;
 
-// Stand-in for the game's item (host class, obfuscated name up). Items register themselves in e[]
-// by item id (256 + the constructor argument); the vanilla items the mod names are created here.
 public class up {
 
 	public static final up[] e = new up[32000];
@@ -50,9 +50,7 @@ public class up {
 	private int cl;
 	protected int cm;
 	protected boolean cn;
-	protected boolean co;
 	private up cp;
-	private String cq;
 	public String name = "";
 	public tj tab;
 	public String textureFile = "/gui/items.png";
@@ -83,12 +81,6 @@ public class up {
 	public up a(boolean hasSubtypes) {
 
 		cn = hasSubtypes;
-		return this;
-	}
-
-	public up c(int iconIndex) {
-
-		cm = iconIndex;
 		return this;
 	}
 
@@ -139,11 +131,6 @@ public class up {
 	public int m() {
 
 		return cl;
-	}
-
-	public boolean n() {
-
-		return cl > 0 && !cn;
 	}
 
 	// Metadata a block item places for a damage value.
@@ -203,7 +190,7 @@ public class up {
 		return false;
 	}
 
-	public ur a(ur stack, yc world, qx player) {
+	public ur onItemRightClick(ur stack, yc world, qx player) {
 
 		return stack;
 	}

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's item stack (host class, obfuscated name ur): item id, count, damage and
 // an optional NBT tag.
+package unnamed;
+
 public final class ur {
 
 	public int a;
@@ -124,11 +124,6 @@ public final class ur {
 		return f() && e > 0;
 	}
 
-	public int i() {
-
-		return e;
-	}
-
 	public int j() {
 
 		return e;
@@ -148,11 +143,6 @@ public final class ur {
 	}
 
 	public void b(int damage) {
-
-		e = damage;
-	}
-
-	public void c(int damage) {
 
 		e = damage;
 	}

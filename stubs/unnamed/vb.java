@@ -1,6 +1,6 @@
+// Stand-in for the game's item rarity (host class, obfuscated name vb).
 package unnamed;
 
-// Stand-in for the game's item rarity (host class, obfuscated name vb).
 public enum vb {
 
 	a(15, "Common"), b(14, "Uncommon"), c(11, "Rare"), d(13, "Epic");

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's block item (host class, obfuscated name vq). The constructor argument is
 // the block id minus 256, as for every item.
+package unnamed;
+
 public class vq extends up {
 
 	private int a;
@@ -28,11 +28,9 @@ public class vq extends up {
 	@Override
 	public boolean a(ur stack, qx player, yc world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 
-		if (world.a(x, y, z) != 0) {
-			x += r.b[side];
-			y += r.c[side];
-			z += r.d[side];
-		}
+		x += r.b[side];
+		y += r.c[side];
+		z += r.d[side];
 		if (stack.a == 0) {
 			return false;
 		}

@@ -1,3 +1,5 @@
+// Stand-in for the game's smelting recipes (host class, obfuscated name wj): results by item id, and
+// by item id and damage for the added metadata recipes, with the experience of each.
 package unnamed;
 
 import java.util.Arrays;
@@ -5,8 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for the game's smelting recipes (host class, obfuscated name wj): results by item id, and
-// by item id and damage for the added metadata recipes, with the experience of each.
 public class wj {
 
 	private static final wj a = new wj();
@@ -45,12 +45,6 @@ public class wj {
 		c.put(Integer.valueOf(result.c), Float.valueOf(experience));
 	}
 
-	// Results by item id.
-	public Map b() {
-
-		return b;
-	}
-
 	public void addSmelting(int id, int metadata, ur result, float experience) {
 
 		metaSmeltingList.put(Arrays.asList(new Integer[] { Integer.valueOf(id), Integer.valueOf(metadata) }), result);
@@ -69,10 +63,5 @@ public class wj {
 			return result;
 		}
 		return (ur) b.get(Integer.valueOf(input.c));
-	}
-
-	public Map getMetaSmeltingList() {
-
-		return metaSmeltingList;
 	}
 }

@@ -1,3 +1,5 @@
+// Stand-in for the game's crafting manager (host class, obfuscated name wn): the recipe list and
+// the search for the recipe a grid matches. A few vanilla recipes are added at start.
 package unnamed;
 
 import java.util.ArrayList;
@@ -5,8 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for the game's crafting manager (host class, obfuscated name wn): the recipe list and
-// the search for the recipe a grid matches. A few vanilla recipes are added at start.
 public class wn {
 
 	private static final wn a = new wn();

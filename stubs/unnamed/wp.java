@@ -1,6 +1,6 @@
+// Stand-in for the game's crafting recipe (host interface, obfuscated name wp).
 package unnamed;
 
-// Stand-in for the game's crafting recipe (host interface, obfuscated name wp).
 public interface wp {
 
 	// Whether the grid matches.

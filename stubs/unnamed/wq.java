@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's shaped recipe (host class, obfuscated name wq): a width x height pattern
 // placed anywhere in the grid, also mirrored. A pattern damage of -1 matches any damage.
+package unnamed;
+
 public class wq implements wp {
 
 	public final int a;

@@ -1,10 +1,10 @@
+// Stand-in for the game's shapeless recipe (host class, obfuscated name wr): the listed stacks in
+// any cells. A damage of -1 matches any damage.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game's shapeless recipe (host class, obfuscated name wr): the listed stacks in
-// any cells. A damage of -1 matches any damage.
 public class wr implements wp {
 
 	private final ur a;

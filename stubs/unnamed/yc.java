@@ -1,3 +1,9 @@
+// Stand-in for the game's world (host class, obfuscated name yc). Block ids, metadata and tile
+// entities are kept in maps by position (no chunks). Setting a block tells the old block it was
+// broken, removes its tile, builds the tile of a block that has one (akb), and tells the six
+// neighbours. Redstone power is a number set per position (setRedstonePower); a block is powered
+// when it or a neighbour position has power. tick() runs g() on every tile and advances the time.
+// Spawned entities (dropped items px among them) are kept in e, players also in h.
 package unnamed;
 
 import java.util.ArrayList;
@@ -8,14 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the game's world (host class, obfuscated name yc). Block ids, metadata and tile
- * entities are kept in maps by position (no chunks). Setting a block tells the old block it was
- * broken, removes its tile, builds the tile of a block that has one (akb), and tells the six
- * neighbours. Redstone power is a number set per position (setRedstonePower); a block is powered
- * when it or a neighbour position has power. tick() runs g() on every tile and advances the time.
- * Spawned entities (dropped items px among them) are kept in e, players also in h.
- */
 public class yc implements ym {
 
 	// Random source.

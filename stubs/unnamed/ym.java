@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for the game's read access to blocks (host interface, obfuscated name ym); the world yc
 // implements it.
+package unnamed;
+
 public interface ym {
 
 	// Block id.

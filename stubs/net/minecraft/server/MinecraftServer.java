@@ -1,3 +1,5 @@
+// Stand-in for the game's server: its worlds and the player list manager (ad()), which keeps the
+// operators.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -6,8 +8,6 @@ import java.util.List;
 import unnamed.gu;
 import unnamed.yc;
 
-// Stand-in for the game's server: its worlds and the player list manager (ad()), which keeps the
-// operators.
 public class MinecraftServer {
 
 	public List worlds = new ArrayList();
