@@ -218,7 +218,7 @@ public class TurtleBucket implements ITurtleUpgrade {
 				if (filledAmount > 0) {
 					// What is left is stored back: 5000 held and 3000 accepted leaves 2000. At
 					// zero the tag is cleared, which later scans count as an empty tank.
-					filledAmount = 	curItem.d.e("liquid.amount") - theTank.fill(0, theLiquid.copy(), true);
+					filledAmount = 	curItem.d.e("liquid.amount") - theTank.fill(ForgeDirection.VALID_DIRECTIONS[side].getOpposite(), theLiquid.copy(), true);
 					curItem.d.a("liquid.amount", filledAmount);
 					if (curItem.d.e("liquid.amount") <= 0) {
 						curItem.d = null;

@@ -1,0 +1,131 @@
+package thermalexpansion.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cofh.core.LiquidRegistry;
+
+import cpw.mods.fml.common.network.PacketDispatcher;
+
+import net.minecraftforge.common.ForgeDirection;
+import net.minecraftforge.liquids.LiquidStack;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import thermalexpansion.ThermalExpansionFactory;
+import thermalexpansion.factory.gui.ContainerCraftinomicon;
+import thermalexpansion.factory.gui.ContainerSketchPad;
+import thermalexpansion.factory.item.helpers.SchematicHelper;
+import thermalexpansion.factory.network.CraftinomiconPacketHandler;
+import thermalexpansion.factory.network.FactorySpecialPacketHandler;
+import thermalexpansion.factory.network.PacketCraftinomicon;
+import thermalexpansion.factory.network.PacketFactorySpecial;
+import thermalexpansion.factory.tileentity.TileAutoCrafting;
+
+import unnamed.amq;
+import unnamed.iq;
+import unnamed.ry;
+import unnamed.up;
+import unnamed.ur;
+import unnamed.wn;
+
+/**
+ * Sketch pad to schematic, schematic into the craftinomicon and back, and schematics run by the
+ * auto crafter. Packets go the way the screens send them.
+ */
+public class SchematicTest extends FactoryTestBase {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+
+		bootServer();
+	}
+
+	/** Sneak right-click with the held item, as a player opens its screen. */
+	static void useHeld(iq p) {
+
+		p.sneaking = true;
+		p.bJ.g().b().onItemRightClick(p.bJ.g(), world, p);
+	}
+
+	/** Puts the stack on the cursor and clicks it into the slot. */
+	static void clickIn(iq p, int slot, ur stack) {
+
+		p.bJ.b(stack);
+		p.openContainer.a(slot, 0, 0, p);
+	}
+
+	@Test
+	public void sketchPadWritesASchematicTheCraftinomiconStoresAndGivesBack() {
+
+		iq p = holding("designer", ThermalExpansionFactory.sketchpad.l());
+		useHeld(p);
+		ContainerSketchPad pad = (ContainerSketchPad) p.openContainer;
+		clickIn(p, 0, new ur(up.aK, 2));
+		// planks above planks: sticks
+		clickIn(p, 2, new ur(amq.A));
+		clickIn(p, 5, new ur(amq.A));
+		PacketDispatcher.clientPlayer = p;
+		PacketDispatcher.sendPacketToServer(new PacketFactorySpecial((short) FactorySpecialPacketHandler.PACKET_TYPES.WRITE_SCHEM.ordinal()).getTinyPacket());
+		ur schematic = pad.itemInv.a(1);
+		assertTrue(SchematicHelper.isSchematic(schematic));
+		assertStack(new ur(up.stick), 4, SchematicHelper.getOutput(schematic, world));
+		assertEquals(1, pad.itemInv.a(0).a);
+
+		// the pad keeps its paper and schematic when opened again
+		useHeld(p);
+		assertTrue(SchematicHelper.isSchematic(((ContainerSketchPad) p.openContainer).itemInv.a(1)));
+
+		iq q = holding("librarian", ThermalExpansionFactory.craftinomicon.l());
+		useHeld(q);
+		assertTrue(q.openContainer instanceof ContainerCraftinomicon);
+		clickIn(q, 0, schematic.l());
+		assertNull("stored, off the cursor", q.bJ.n());
+		assertEquals(1, q.bJ.g().d.m("Schematics").c());
+
+		// edit mode: clicking a recipe with an empty cursor asks for its schematic back
+		PacketDispatcher.clientPlayer = q;
+		PacketDispatcher.sendPacketToServer(new PacketCraftinomicon(CraftinomiconPacketHandler.PACKET_TYPES.GET_SCHEM.ordinal(), 0).getTinyPacket());
+		assertEquals(0, q.bJ.g().d.m("Schematics").c());
+		ur back = q.bJ.a[1];
+		assertTrue(SchematicHelper.isSchematic(back));
+		assertStack(new ur(up.stick), 4, SchematicHelper.getOutput(back, world));
+		assertStack(new ur(amq.A), 1, SchematicHelper.getSchematicSlot(back, 3));
+	}
+
+	@Test
+	public void autoCrafterCraftsFromItsItemsAndLiquid() {
+
+		TileAutoCrafting t = (TileAutoCrafting) place(ThermalExpansionFactory.autoCrafter, 10, 64, 0);
+		power(t, 2400);
+		t.a(0, schematic(new ur(amq.A), null, null, new ur(amq.A)));
+		t.a(2, new ur(amq.A, 3));
+		tick(2);
+		assertStack(new ur(up.stick), 4, t.a(1));
+		assertStack(new ur(amq.A), 1, t.a(2));
+
+		// water bucket and sand make gravel; the water comes from the tank
+		wn.a().b(new ur(amq.I), new Object[] { new ur(up.ax), new ur(amq.H) });
+		TileAutoCrafting w = (TileAutoCrafting) place(ThermalExpansionFactory.autoCrafter, 20, 64, 0);
+		power(w, 2400);
+		assertEquals(2000, w.fill(ForgeDirection.UP, new LiquidStack(LiquidRegistry.WATER_ID, 2000), true));
+		w.a(0, schematic(new ur(up.ax), new ur(amq.H)));
+		w.a(2, new ur(amq.H, 3));
+		tick(2);
+		assertStack(new ur(amq.I), 2, w.a(1));
+		assertStack(new ur(amq.H), 1, w.a(2));
+		assertEquals(0, w.getTankLiquid().amount);
+		assertEquals(2400 - 2 * TileAutoCrafting.PROCESS_ENERGY, w.getEnergy(), 0.01);
+	}
+
+	static ur schematic(ur... slots) {
+
+		ry grid = new ry(null, 3, 3);
+		for (int i = 0; i < slots.length; i++) {
+			grid.a(i, slots[i]);
+		}
+		return SchematicHelper.getSchematic(SchematicHelper.getNBTForSchematic(grid, wn.a().a(grid, world)));
+	}
+}
