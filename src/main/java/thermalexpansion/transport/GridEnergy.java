@@ -173,12 +173,13 @@ public class GridEnergy {
 
 	/**
 	 * Energy a conduit brings along (loaded from NBT, or handed over by a former grid) goes into the
-	 * store.
+	 * store whole: a loaded node joins as a plain conduit before it is found to be a node, while the
+	 * grid may still have no capacity.
 	 */
 	void absorbEnergy(TileConduitEnergy conduit) {
 
 		if (conduit.tempEnergyStored > 0) {
-			myProvider.addEnergy(conduit.tempEnergyStored);
+			myProvider.setEnergyStored(myProvider.getEnergyStored() + conduit.tempEnergyStored);
 		}
 		conduit.tempEnergyStored = 0;
 	}

@@ -321,6 +321,7 @@ public class TileConduitLiquid extends TileConduitRoot implements IPacketTileHan
 					sideConfig[side] = SideInfo.CONDUIT;
 					myGrid.setNewGrid(theCond.myGrid);
 					sendDescPacket();
+					return true;
 				}
 			}
 		}
