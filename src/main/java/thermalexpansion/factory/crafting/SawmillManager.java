@@ -9,6 +9,7 @@ import java.util.logging.Level;
 import net.minecraftforge.oredict.OreDictionary;
 
 import thermalexpansion.ThermalExpansion;
+import thermalexpansion.api.crafting.IPulverizerRecipe;
 import thermalexpansion.core.gui.FakeInventoryCrafting;
 
 import unnamed.amq;
@@ -23,7 +24,7 @@ public class SawmillManager {
 	 * One recipe: input, primary output, optional secondary output with its chance in percent, and
 	 * energy.
 	 */
-	public class SawmillRecipe {
+	public class SawmillRecipe implements IPulverizerRecipe {
 
 		final ur input;
 		final ur primaryOutput;

@@ -17,24 +17,35 @@ import thermalexpansion.factory.tileentity.TilePulverizer;
 import unnamed.any;
 import unnamed.bm;
 import unnamed.qw;
+import unnamed.rq;
 
 public class GuiPulverizer extends GuiAdv {
 
 	public static String TEXTURE = ThermalExpansionFactory.pathGuiFactory + "pulverizer.png";
 	public static final String INFO = "Grinds ores and other things into dust.\n\nOres give two dusts, and sometimes a bonus.";
 	TilePulverizer myTile;
+	String texture;
 
 	public GuiPulverizer(qw inventoryPlayer, any tileEntity) {
 
-		super(new ContainerPulverizer(inventoryPlayer, tileEntity));
+		this(new ContainerPulverizer(inventoryPlayer, tileEntity), tileEntity, TEXTURE, INFO);
+	}
+
+	/**
+	 * The sawmill's screen is this one with its own container, texture and info text.
+	 */
+	protected GuiPulverizer(rq container, any tileEntity, String texture, String info) {
+
+		super(container);
 		myTile = (TilePulverizer) tileEntity;
+		this.texture = texture;
 
 		addTab(new TabMachineEnergy(this, myTile));
 		addTab(new TabRedstone(this, myTile));
 		addTab(new TabMachineConfig(this, myTile));
 
 		if (enableInfoTabs) {
-			addTab(new TabInfo(this, INFO, 1));
+			addTab(new TabInfo(this, info, 1));
 		}
 		if (enableTutorialTabs) {
 			addTab(new TabTutorial(this, "The Redstone Control tab configures how this device reacts to redstone signals.\n\n" + TabMachineConfig.TUTORIAL_MACHINE_CONFIG + "\n\n" + TabMachineConfig.TUTORIAL_MACHINE_POWERED));
@@ -45,7 +56,7 @@ public class GuiPulverizer extends GuiAdv {
 	protected void a(float f, int x, int y) {
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		ForgeHooksClient.bindTexture(TEXTURE, 0);
+		ForgeHooksClient.bindTexture(texture, 0);
 		b(n, o, 0, 0, b, c);
 
 		// Side groups: 1 input (blue), 2 primary outputs (red), 3 secondary output (yellow), 4 all
@@ -63,7 +74,7 @@ public class GuiPulverizer extends GuiAdv {
 			drawColoredSlot(n + 116, o + 53, SlotColor.ORANGE, SlotType.SINGLE, myTile.hasSide(3) ? SlotRender.BOTTOM : SlotRender.FULL);
 		}
 
-		ForgeHooksClient.bindTexture(TEXTURE, 0);
+		ForgeHooksClient.bindTexture(texture, 0);
 		int l;
 
 		l = myTile.getScaledProgress(SCALE_PROGRESS);

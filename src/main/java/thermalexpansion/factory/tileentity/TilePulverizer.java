@@ -2,6 +2,7 @@ package thermalexpansion.factory.tileentity;
 
 import java.util.Random;
 
+import thermalexpansion.api.crafting.IPulverizerRecipe;
 import thermalexpansion.core.Utils;
 import thermalexpansion.factory.Machines;
 import thermalexpansion.factory.crafting.PulverizerManager;
@@ -11,7 +12,7 @@ import unnamed.ur;
 
 /**
  * Grinds the item in slot 0 by PulverizerManager recipe. The primary output goes to slot 1 or 2,
- * the secondary output to slot 3 at its chance.
+ * the secondary output to slot 3 at its chance. The sawmill works the same way with its own recipes.
  */
 public class TilePulverizer extends TileMachinePower {
 
@@ -44,6 +45,11 @@ public class TilePulverizer extends TileMachinePower {
 		return true;
 	}
 
+	protected IPulverizerRecipe getRecipe(ur input) {
+
+		return PulverizerManager.getRecipe(input);
+	}
+
 	/**
 	 * The slot from start to end that can take the whole stack, or -1.
 	 */
@@ -60,7 +66,7 @@ public class TilePulverizer extends TileMachinePower {
 		return -1;
 	}
 
-	boolean canOutput(PulverizerManager.PulverizerRecipe recipe) {
+	boolean canOutput(IPulverizerRecipe recipe) {
 
 		if (getOutputSlot(recipe.getPrimaryOutput(), 1, 2) < 0) {
 			return false;
@@ -82,7 +88,7 @@ public class TilePulverizer extends TileMachinePower {
 	@Override
 	protected boolean canStart() {
 
-		PulverizerManager.PulverizerRecipe recipe = PulverizerManager.getRecipe(inventory[0]);
+		IPulverizerRecipe recipe = getRecipe(inventory[0]);
 		if (recipe == null) {
 			return false;
 		}
@@ -101,7 +107,7 @@ public class TilePulverizer extends TileMachinePower {
 		if (processCur < processEnd) {
 			return false;
 		}
-		PulverizerManager.PulverizerRecipe recipe = PulverizerManager.getRecipe(processInv[0]);
+		IPulverizerRecipe recipe = getRecipe(processInv[0]);
 		// The recipe for the item in process no longer resolves, so reset and go inactive.
 		if (recipe == null) {
 			processCur = 0;
@@ -115,7 +121,7 @@ public class TilePulverizer extends TileMachinePower {
 	protected void processStart() {
 
 		processInv[0] = inventory[0].l();
-		PulverizerManager.PulverizerRecipe recipe = PulverizerManager.getRecipe(processInv[0]);
+		IPulverizerRecipe recipe = getRecipe(processInv[0]);
 		processEnd = recipe.getEnergy();
 
 		inventory[0].a -= recipe.getInput().a;
@@ -127,7 +133,7 @@ public class TilePulverizer extends TileMachinePower {
 	@Override
 	protected void processFinish() {
 
-		PulverizerManager.PulverizerRecipe recipe = PulverizerManager.getRecipe(processInv[0]);
+		IPulverizerRecipe recipe = getRecipe(processInv[0]);
 		processInv[0] = null;
 
 		addOutput(recipe.getPrimaryOutput(), 1, 2);

@@ -1,33 +1,17 @@
 package thermalexpansion.factory.tileentity;
 
-import java.util.Random;
-
-import thermalexpansion.core.Utils;
+import thermalexpansion.api.crafting.IPulverizerRecipe;
 import thermalexpansion.factory.Machines;
 import thermalexpansion.factory.crafting.SawmillManager;
 
-import unnamed.bq;
 import unnamed.ur;
 
 /**
- * Saws the item in slot 0 by SawmillManager recipe. The primary output goes to slot 1 or 2,
- * the secondary output to slot 3 at its chance.
+ * Saws the item in slot 0 by SawmillManager recipe; slots, sides and outputs are the pulverizer's.
  */
-public class TileSawmill extends TileMachinePower {
+public class TileSawmill extends TilePulverizer {
 
 	public static final int ID = Machines.Types.SAWMILL.ordinal();
-
-	static Random rand = new Random();
-
-	int outputTrackerPrimary;
-	int outputTrackerSecondary;
-
-	public TileSawmill() {
-
-		sideConfig = new byte[] { 1, 1, 2, 2, 2, 2 };
-		inventory = new ur[4];
-		processInv = new ur[1];
-	}
 
 	@Override
 	public int getId() {
@@ -44,144 +28,10 @@ public class TileSawmill extends TileMachinePower {
 		return true;
 	}
 
-	/**
-	 * The slot from start to end that can take the whole stack, or -1.
-	 */
-	int getOutputSlot(ur output, int start, int end) {
-
-		for (int i = start; i <= end; i++) {
-			if (inventory[i] == null) {
-				return i;
-			}
-			if (Utils.isItemEqual(inventory[i], output) && inventory[i].a + output.a <= Math.min(c(), output.d())) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	boolean canOutput(SawmillManager.SawmillRecipe recipe) {
-
-		if (getOutputSlot(recipe.getPrimaryOutput(), 1, 2) < 0) {
-			return false;
-		}
-		ur secondary = recipe.getSecondaryOutput();
-		return secondary == null || getOutputSlot(secondary, 3, 3) >= 0;
-	}
-
-	void addOutput(ur output, int start, int end) {
-
-		int slot = getOutputSlot(output, start, end);
-		if (inventory[slot] == null) {
-			inventory[slot] = output;
-		} else {
-			inventory[slot].a += output.a;
-		}
-	}
-
 	@Override
-	protected boolean canStart() {
+	protected IPulverizerRecipe getRecipe(ur input) {
 
-		SawmillManager.SawmillRecipe recipe = SawmillManager.getRecipe(inventory[0]);
-		if (recipe == null) {
-			return false;
-		}
-		if (inventory[0].a < recipe.getInput().a) {
-			return false;
-		}
-		if (myProvider.getEnergyStored() < recipe.getEnergy()) {
-			return false;
-		}
-		return canOutput(recipe);
-	}
-
-	@Override
-	protected boolean canFinish() {
-
-		if (processCur < processEnd) {
-			return false;
-		}
-		SawmillManager.SawmillRecipe recipe = SawmillManager.getRecipe(processInv[0]);
-		// The recipe for the item in process no longer resolves, so reset and go inactive.
-		if (recipe == null) {
-			processCur = 0;
-			isActive = false;
-			return false;
-		}
-		return canOutput(recipe);
-	}
-
-	@Override
-	protected void processStart() {
-
-		processInv[0] = inventory[0].l();
-		SawmillManager.SawmillRecipe recipe = SawmillManager.getRecipe(processInv[0]);
-		processEnd = recipe.getEnergy();
-
-		inventory[0].a -= recipe.getInput().a;
-		if (inventory[0].a <= 0) {
-			inventory[0] = null;
-		}
-	}
-
-	@Override
-	protected void processFinish() {
-
-		SawmillManager.SawmillRecipe recipe = SawmillManager.getRecipe(processInv[0]);
-		processInv[0] = null;
-
-		addOutput(recipe.getPrimaryOutput(), 1, 2);
-
-		// The chance is a percentage: 10 comes out one time in ten.
-		ur secondary = recipe.getSecondaryOutput();
-		if (secondary != null && rand.nextInt(100) < recipe.getSecondaryOutputChance()) {
-			addOutput(secondary, 3, 3);
-		}
-	}
-
-	@Override
-	protected void transferProducts() {
-
-		// Side group 2 ejects the primary outputs, group 3 the secondary, group 4 all of them.
-		for (int i = outputTrackerPrimary + 1; i <= outputTrackerPrimary + 6; i++) {
-			int side = i % 6;
-
-			if (sideConfig[side] == 2 || sideConfig[side] == 4) {
-				if (ejectItem(1, 16, side) || ejectItem(2, 16, side)) {
-					outputTrackerPrimary = side;
-					break;
-				}
-			}
-		}
-		for (int i = outputTrackerSecondary + 1; i <= outputTrackerSecondary + 6; i++) {
-			int side = i % 6;
-
-			if (sideConfig[side] == 3 || sideConfig[side] == 4) {
-				if (ejectItem(3, 16, side)) {
-					outputTrackerSecondary = side;
-					break;
-				}
-			}
-		}
-	}
-
-	/* NBT METHODS */
-	@Override
-	public void a(bq data) {
-
-		super.a(data);
-
-		outputTrackerPrimary = data.e("output.primary");
-		outputTrackerSecondary = data.e("output.secondary");
-	}
-
-	@Override
-	public void b(bq data) {
-
-		super.b(data);
-
-		data.a("output.primary", outputTrackerPrimary);
-		data.a("output.secondary", outputTrackerSecondary);
+		return SawmillManager.getRecipe(input);
 	}
 
 }
