@@ -105,6 +105,14 @@ public class MachineProcessTest extends FactoryTestBase {
 		assertStack(new ur(amq.bD), 2, t.a(2));
 		assertNull(t.a(0));
 		assertEquals(1, t.a(1).a);
+
+		// a by-product at 100% goes to slot 4; the primary to slot 3 when slot 2 holds another item
+		assertTrue(CraftingManagers.smelterManager.addRecipe(80, new ur(up.stick), new ur(up.K), new ur(up.M), new ur(up.aC), 100, false));
+		t.a(0, new ur(up.K));
+		t.a(1, new ur(up.stick));
+		tick(25);
+		assertStack(new ur(up.M), 1, t.a(3));
+		assertStack(new ur(up.aC), 1, t.a(4));
 	}
 
 	@Test

@@ -12,7 +12,8 @@ import unnamed.ur;
 
 /**
  * Grinds the item in slot 0 by PulverizerManager recipe. The primary output goes to slot 1 or 2,
- * the secondary output to slot 3 at its chance. The sawmill works the same way with its own recipes.
+ * the secondary output to slot 3 at its chance. The sawmill works the same way with its own
+ * recipes, and the smelter with two inputs and its outputs one slot further on.
  */
 public class TilePulverizer extends TileMachinePower {
 
@@ -22,6 +23,11 @@ public class TilePulverizer extends TileMachinePower {
 
 	int outputTrackerPrimary;
 	int outputTrackerSecondary;
+
+	/**
+	 * The first of the three output slots: two for the primary output, then one for the secondary.
+	 */
+	int firstOutput = 1;
 
 	public TilePulverizer() {
 
@@ -66,13 +72,12 @@ public class TilePulverizer extends TileMachinePower {
 		return -1;
 	}
 
-	boolean canOutput(IPulverizerRecipe recipe) {
+	boolean canOutput(ur primary, ur secondary) {
 
-		if (getOutputSlot(recipe.getPrimaryOutput(), 1, 2) < 0) {
+		if (getOutputSlot(primary, firstOutput, firstOutput + 1) < 0) {
 			return false;
 		}
-		ur secondary = recipe.getSecondaryOutput();
-		return secondary == null || getOutputSlot(secondary, 3, 3) >= 0;
+		return secondary == null || getOutputSlot(secondary, firstOutput + 2, firstOutput + 2) >= 0;
 	}
 
 	void addOutput(ur output, int start, int end) {
@@ -82,6 +87,17 @@ public class TilePulverizer extends TileMachinePower {
 			inventory[slot] = output;
 		} else {
 			inventory[slot].a += output.a;
+		}
+	}
+
+	/**
+	 * The secondary output comes out at its chance in percent: 10 comes out one time in ten.
+	 */
+	void addOutputs(ur primary, ur secondary, int chance) {
+
+		addOutput(primary, firstOutput, firstOutput + 1);
+		if (secondary != null && rand.nextInt(100) < chance) {
+			addOutput(secondary, firstOutput + 2, firstOutput + 2);
 		}
 	}
 
@@ -98,7 +114,7 @@ public class TilePulverizer extends TileMachinePower {
 		if (myProvider.getEnergyStored() < recipe.getEnergy()) {
 			return false;
 		}
-		return canOutput(recipe);
+		return canOutput(recipe.getPrimaryOutput(), recipe.getSecondaryOutput());
 	}
 
 	@Override
@@ -114,7 +130,7 @@ public class TilePulverizer extends TileMachinePower {
 			isActive = false;
 			return false;
 		}
-		return canOutput(recipe);
+		return canOutput(recipe.getPrimaryOutput(), recipe.getSecondaryOutput());
 	}
 
 	@Override
@@ -136,13 +152,7 @@ public class TilePulverizer extends TileMachinePower {
 		IPulverizerRecipe recipe = getRecipe(processInv[0]);
 		processInv[0] = null;
 
-		addOutput(recipe.getPrimaryOutput(), 1, 2);
-
-		// The chance is a percentage: 10 comes out one time in ten.
-		ur secondary = recipe.getSecondaryOutput();
-		if (secondary != null && rand.nextInt(100) < recipe.getSecondaryOutputChance()) {
-			addOutput(secondary, 3, 3);
-		}
+		addOutputs(recipe.getPrimaryOutput(), recipe.getSecondaryOutput(), recipe.getSecondaryOutputChance());
 	}
 
 	@Override
@@ -153,7 +163,7 @@ public class TilePulverizer extends TileMachinePower {
 			int side = i % 6;
 
 			if (sideConfig[side] == 2 || sideConfig[side] == 4) {
-				if (ejectItem(1, 16, side) || ejectItem(2, 16, side)) {
+				if (ejectItem(firstOutput, 16, side) || ejectItem(firstOutput + 1, 16, side)) {
 					outputTrackerPrimary = side;
 					break;
 				}
@@ -163,7 +173,7 @@ public class TilePulverizer extends TileMachinePower {
 			int side = i % 6;
 
 			if (sideConfig[side] == 3 || sideConfig[side] == 4) {
-				if (ejectItem(3, 16, side)) {
+				if (ejectItem(firstOutput + 2, 16, side)) {
 					outputTrackerSecondary = side;
 					break;
 				}
