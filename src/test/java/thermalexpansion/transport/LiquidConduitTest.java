@@ -15,6 +15,7 @@ import thermalexpansion.transport.tileentity.TileConduitLiquid;
 
 import cofh.core.LiquidRegistry;
 
+import unnamed.bq;
 import unnamed.iq;
 
 /** Liquid conduits between two portable tanks: the wrench makes an input, redstone runs it. */
@@ -22,7 +23,12 @@ public class LiquidConduitTest extends TransportTestBase {
 
 	static TileConduitLiquid conduit(int x) {
 
-		return (TileConduitLiquid) world.q(x, 64, 10);
+		return conduit(x, 10);
+	}
+
+	static TileConduitLiquid conduit(int x, int z) {
+
+		return (TileConduitLiquid) world.q(x, 64, z);
 	}
 
 	static int amount(int x) {
@@ -64,6 +70,22 @@ public class LiquidConduitTest extends TransportTestBase {
 		tick(10);
 		assertEquals(1300, amount(0) + amount(3));
 		assertTrue(amount(0) > 0);
+	}
+
+	@Test
+	public void anUnloadedConduitTakesOnlyWhatItLastSaved() {
+
+		iq player = holding("Saver", ThermalExpansionTransport.conduitLiquid);
+		place(player, ThermalExpansionTransport.conduitLiquid, 1, 64, 90);
+		place(player, ThermalExpansionTransport.conduitLiquid, 2, 64, 90);
+		conduit(1, 90).fill(ForgeDirection.UP, new LiquidStack(LiquidRegistry.WATER_ID, 400, 0), true);
+		conduit(1, 90).b(new bq());
+		conduit(1, 90).myGrid.myTank.drain(400, true);
+		conduit(1, 90).b(new bq());
+		conduit(2, 90).fill(ForgeDirection.UP, new LiquidStack(LiquidRegistry.WATER_ID, 300, 0), true);
+
+		conduit(1, 90).onChunkUnload();
+		assertEquals(300, conduit(2, 90).myGrid.getLiquidAmount());
 	}
 
 	@Test

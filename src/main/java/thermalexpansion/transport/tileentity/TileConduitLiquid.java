@@ -674,6 +674,7 @@ public class TileConduitLiquid extends TileConduitRoot implements IPacketTileHan
 	public void b(bq data) {
 
 		super.b(data);
+		lastWriteStorage = 0;
 
 		if (myGrid != null) {
 			if (myGrid.myTank.getLiquid() != null) {
