@@ -7,8 +7,6 @@ public class TextureFX {
 
 	public byte[] imageData = new byte[16 * 16 * 4];
 	public int iconIndex;
-	/** How many icons wide and high the animation covers. */
-	public int tileSize = 1;
 	/** The texture sheet the icon belongs to. */
 	public String textureFile = "/terrain.png";
 
@@ -20,11 +18,5 @@ public class TextureFX {
 	/** Computes the next frame into imageData. */
 	public void onTick() {
 
-	}
-
-	/** Binds the sheet the icon belongs to. */
-	public void bindImage(bba engine) {
-
-		engine.b(textureFile);
 	}
 }

@@ -18,18 +18,11 @@ public class agi {
 	public static final agi x = new agi(true, true);
 	public static final agi E = new agi(true, true);
 
-	private boolean solid;
 	private boolean toolNotRequired;
 
 	public agi(boolean solid, boolean toolNotRequired) {
 
-		this.solid = solid;
 		this.toolNotRequired = toolNotRequired;
-	}
-
-	public boolean c() {
-
-		return solid;
 	}
 
 	// Whether a block of this material drops without the right tool.

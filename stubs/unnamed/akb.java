@@ -9,11 +9,6 @@ public abstract class akb extends amq {
 		super(id, material);
 	}
 
-	protected akb(int id, int texture, agi material) {
-
-		super(id, texture, material);
-	}
-
 	public abstract any a(yc world);
 
 	public any createNewTileEntity(yc world, int metadata) {

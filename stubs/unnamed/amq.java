@@ -55,7 +55,6 @@ public class amq {
 	public final agi cB;
 
 	public String name = "";
-	public tj tab;
 	public String textureFile = "/terrain.png";
 	public double minX, minY, minZ, maxX = 1, maxY = 1, maxZ = 1;
 
@@ -67,12 +66,6 @@ public class amq {
 		cm = id;
 		cB = material;
 		p[id] = this;
-	}
-
-	public amq(int id, int texture, agi material) {
-
-		this(id, material);
-		cl = texture;
 	}
 
 	/* setters used while building a block */
@@ -110,7 +103,6 @@ public class amq {
 
 	public amq a(tj creativeTab) {
 
-		tab = creativeTab;
 		return this;
 	}
 

@@ -13,9 +13,4 @@ public class aoj {
 		d = y;
 		e = z;
 	}
-
-	public static aoj a(double x, double y, double z) {
-
-		return new aoj(x, y, z);
-	}
 }

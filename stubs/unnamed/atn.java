@@ -7,7 +7,6 @@ public class atn {
 	private final FontRenderer font;
 	public int x;
 	public int y;
-	public int width;
 	public int height;
 	private String text = "";
 	private int maxLength = 32;
@@ -19,7 +18,6 @@ public class atn {
 		this.font = font;
 		this.x = x;
 		this.y = y;
-		this.width = width;
 		this.height = height;
 	}
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-// Stand-in for the game's model part (client; host class, obfuscated name ayf): boxes with a
-// texture offset, a rotation point (c, d, e) and rotation angles in radians (f, g, h). Building
-// records the boxes; drawing is not rebuilt.
+// Stand-in for the game's model part (client; host class, obfuscated name ayf): boxes, a rotation
+// point (c, d, e) and rotation angles in radians (f, g, h). Building records the boxes; drawing is
+// not rebuilt.
 public class ayf {
 
 	public float c;
@@ -17,25 +17,17 @@ public class ayf {
 	public float g;
 	public float h;
 
-	public int textureOffsetX;
-	public int textureOffsetY;
-	public float textureWidth = 64.0F;
-	public float textureHeight = 32.0F;
 	/** Each box: x, y, z, width, height, depth. */
 	public List<float[]> boxes = new ArrayList<float[]>();
 
 	public ayf(axa model, int textureOffsetX, int textureOffsetY) {
 
-		this.textureOffsetX = textureOffsetX;
-		this.textureOffsetY = textureOffsetY;
 		model.parts.add(this);
 	}
 
 	/** setTextureSize. */
 	public ayf b(int width, int height) {
 
-		textureWidth = width;
-		textureHeight = height;
 		return this;
 	}
 

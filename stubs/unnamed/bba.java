@@ -14,8 +14,6 @@ public class bba {
 	public List<TextureFX> textureFXList = new ArrayList<TextureFX>();
 	/** Texture ids by path. */
 	public Map<String, Integer> textureIds = new HashMap<String, Integer>();
-	/** The last texture asked for. */
-	public String lastTexture;
 
 	/** registerTextureFX. */
 	public void a(TextureFX fx) {
@@ -26,7 +24,6 @@ public class bba {
 	/** getTexture: the id of the texture at the path, a new one the first time. */
 	public int b(String path) {
 
-		lastTexture = path;
 		Integer id = textureIds.get(path);
 		if (id == null) {
 			id = textureIds.size() + 1;

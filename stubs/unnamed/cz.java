@@ -8,20 +8,10 @@ public class cz extends ef {
 	public short b;
 	public byte[] c;
 
-	public cz() {
-
-	}
-
 	public cz(short itemId, short uniqueId, byte[] data) {
 
 		a = itemId;
 		b = uniqueId;
 		c = data;
-	}
-
-	@Override
-	public int a() {
-
-		return 4 + c.length;
 	}
 }

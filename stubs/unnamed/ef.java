@@ -2,7 +2,4 @@
 package unnamed;
 
 public abstract class ef {
-
-	// Size in bytes.
-	public abstract int a();
 }

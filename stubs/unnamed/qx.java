@@ -17,11 +17,6 @@ public class qx extends md implements Player {
 	// Chat lines sent to this player, in order.
 	public List chat = new ArrayList();
 
-	public qx(yc world) {
-
-		this(world, "Player");
-	}
-
 	public qx(yc world, String username) {
 
 		super(world);

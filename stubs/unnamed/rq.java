@@ -16,7 +16,6 @@ public abstract class rq {
 
 	protected sr a(sr slot) {
 
-		slot.g = c.size();
 		c.add(slot);
 		b.add(null);
 		return slot;

@@ -6,12 +6,10 @@ package unnamed;
 public class sq extends sr {
 
 	private final la a;
-	private qx b;
 
 	public sq(qx player, la matrix, la result, int index, int x, int y) {
 
 		super(result, index, x, y);
-		b = player;
 		a = matrix;
 	}
 

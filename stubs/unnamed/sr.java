@@ -6,8 +6,6 @@ public class sr {
 
 	public final int a;
 	public final la f;
-	// Index in the container's slot list.
-	public int g;
 	public int h;
 	public int i;
 

@@ -5,7 +5,6 @@ public class tj {
 
 	public static tj[] a = new tj[12];
 
-	public final int m;
 	public final String n;
 
 	public tj(String label) {
@@ -20,13 +19,7 @@ public class tj {
 			a = grown;
 		}
 		a[index] = this;
-		m = index;
 		n = label;
-	}
-
-	public int a() {
-
-		return m;
 	}
 
 	public String b() {

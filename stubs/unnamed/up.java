@@ -52,9 +52,7 @@ public class up {
 	protected boolean cn;
 	private up cp;
 	public String name = "";
-	public tj tab;
 	public String textureFile = "/gui/items.png";
-	public boolean noRepair;
 
 	public up(int id) {
 
@@ -92,7 +90,6 @@ public class up {
 
 	public up a(tj creativeTab) {
 
-		tab = creativeTab;
 		return this;
 	}
 
@@ -214,7 +211,6 @@ public class up {
 
 	public up setNoRepair() {
 
-		noRepair = true;
 		return this;
 	}
 

@@ -5,7 +5,6 @@ package unnamed;
 public final class ur {
 
 	public int a;
-	public int b;
 	public int c;
 	public bq d;
 	private int e;
@@ -127,12 +126,6 @@ public final class ur {
 	public int j() {
 
 		return e;
-	}
-
-	public int k() {
-
-		up item = b();
-		return item == null ? 0 : item.m();
 	}
 
 	// Icon index of the stack (the item's icon for this damage).

@@ -2,15 +2,5 @@
 package unnamed;
 
 public enum vb {
-
-	a(15, "Common"), b(14, "Uncommon"), c(11, "Rare"), d(13, "Epic");
-
-	public final int e;
-	public final String f;
-
-	vb(int color, String name) {
-
-		e = color;
-		f = name;
-	}
+	a, b, c, d
 }

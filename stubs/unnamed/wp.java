@@ -8,10 +8,4 @@ public interface wp {
 
 	// The result for the grid.
 	ur a(ry grid);
-
-	// Number of grid cells the recipe uses.
-	int a();
-
-	// The recipe's output.
-	ur b();
 }

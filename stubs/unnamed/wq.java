@@ -62,16 +62,4 @@ public class wq implements wp {
 
 		return d.l();
 	}
-
-	@Override
-	public int a() {
-
-		return a * b;
-	}
-
-	@Override
-	public ur b() {
-
-		return d;
-	}
 }

@@ -46,16 +46,4 @@ public class wr implements wp {
 
 		return a.l();
 	}
-
-	@Override
-	public int a() {
-
-		return b.size();
-	}
-
-	@Override
-	public ur b() {
-
-		return a;
-	}
 }

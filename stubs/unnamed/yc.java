@@ -192,12 +192,6 @@ public class yc implements ym {
 		}
 	}
 
-	// All tile entities, in the order they were set.
-	public List getTiles() {
-
-		return new ArrayList(tiles.values());
-	}
-
 	/* neighbours */
 
 	// Marks the block for sending to clients and tells the six neighbours.

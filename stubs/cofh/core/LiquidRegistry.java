@@ -21,9 +21,7 @@ public class LiquidRegistry {
 
 	static class LiquidData {
 
-		LiquidStack liquid;
 		int lightLevel;
-		int opacity;
 		boolean isGas;
 	}
 
@@ -47,9 +45,7 @@ public class LiquidRegistry {
 			return false;
 		}
 		LiquidData data = new LiquidData();
-		data.liquid = liquid.copy();
 		data.lightLevel = lightLevel;
-		data.opacity = opacity;
 		data.isGas = isGas;
 		liquids.put(key(liquid.itemID, liquid.itemMeta), data);
 		return true;
@@ -65,13 +61,6 @@ public class LiquidRegistry {
 
 		LiquidData data = getData(liquid);
 		return data == null ? 0 : data.lightLevel;
-	}
-
-	/** 255 (opaque) for null or unregistered liquids. */
-	public static int getLiquidOpacity(LiquidStack liquid) {
-
-		LiquidData data = getData(liquid);
-		return data == null ? 255 : data.opacity;
 	}
 
 	public static boolean isGas(LiquidStack liquid) {

@@ -52,9 +52,4 @@ public class Localization {
 		String value = (String) strings.get(key);
 		return value == null ? key : value;
 	}
-
-	public static boolean hasKey(String key) {
-
-		return strings.containsKey(key);
-	}
 }

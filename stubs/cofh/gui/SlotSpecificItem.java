@@ -5,13 +5,11 @@ import unnamed.sr;
 import unnamed.ur;
 
 // Stand-in for the shared library's slot that takes one item only: the given item id, and the
-// given damage unless it is -1 (any damage). The icon and texture name the empty slot's picture.
+// given damage unless it is -1 (any damage).
 public class SlotSpecificItem extends sr {
 
 	public int itemID;
 	public int itemDamage;
-	public int iconIndex = -1;
-	public String textureFile;
 
 	public SlotSpecificItem(la inventory, int index, int x, int y, int itemID, int itemDamage) {
 
@@ -23,8 +21,6 @@ public class SlotSpecificItem extends sr {
 	public SlotSpecificItem(la inventory, int index, int x, int y, int itemID, int itemDamage, int iconIndex, String textureFile) {
 
 		this(inventory, index, x, y, itemID, itemDamage);
-		this.iconIndex = iconIndex;
-		this.textureFile = textureFile;
 	}
 
 	@Override

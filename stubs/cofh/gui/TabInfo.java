@@ -61,10 +61,4 @@ public class TabInfo extends Tab {
 			GuiAdv.guiFontRenderer.b(lines.get(i), x + 6, y + 20 + i * LINE_HEIGHT, textColor);
 		}
 	}
-
-	@Override
-	public String getTooltip() {
-
-		return isFullyOpened() ? null : title;
-	}
 }

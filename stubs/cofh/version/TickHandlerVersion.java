@@ -78,11 +78,4 @@ public class TickHandlerVersion implements IScheduledTickHandler {
 
 		return "Version Notice";
 	}
-
-	/* IScheduledTickHandler */
-	@Override
-	public int nextTickSpacing() {
-
-		return 20;
-	}
 }

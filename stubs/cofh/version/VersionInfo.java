@@ -31,7 +31,6 @@ public class VersionInfo {
 
 	final String modName;
 	final String modVersion;
-	final String releaseUrl;
 	final Logger log;
 
 	String latestVersion;
@@ -43,7 +42,6 @@ public class VersionInfo {
 
 		this.modName = modName;
 		this.modVersion = modVersion;
-		this.releaseUrl = releaseUrl;
 		this.log = log;
 		this.latestVersion = modVersion;
 		this.latestMinecraftVersion = MINECRAFT_VERSION;

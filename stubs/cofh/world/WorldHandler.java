@@ -159,11 +159,4 @@ public class WorldHandler implements IWorldGenerator {
 
 		return generateChunk(world, world.t, chunkX, chunkZ);
 	}
-
-	/* IWorldGenerator */
-	@Override
-	public void generate(Random random, int chunkX, int chunkZ, yc world, Object chunkGenerator, Object chunkProvider) {
-
-		generateChunk(world, random, chunkX, chunkZ);
-	}
 }

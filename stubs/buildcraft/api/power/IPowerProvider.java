@@ -9,13 +9,7 @@ import net.minecraftforge.common.ForgeDirection;
  */
 public interface IPowerProvider {
 
-	public int getLatency();
-
-	public int getMinEnergyReceived();
-
 	public int getMaxEnergyReceived();
-
-	public int getActivationEnergy();
 
 	public float getEnergyStored();
 
@@ -23,14 +17,9 @@ public interface IPowerProvider {
 
 	public void configure(int latency, int minEnergyReceived, int maxEnergyReceived, int minActivationEnergy, int maxStoredEnergy);
 
-	/** Calls the receptor's doWork() when the provider may work now; returns whether it did. */
-	public boolean update(IPowerReceptor receptor);
-
 	/** Takes between min and max from the store; returns the amount taken (0 if less than min is stored). */
 	public float useEnergy(float min, float max, boolean doUse);
 
 	/** Adds energy arriving from the given side, up to the maximum stored. */
 	public void receiveEnergy(float quantity, ForgeDirection from);
-
-	public boolean isPowerSource(ForgeDirection from);
 }

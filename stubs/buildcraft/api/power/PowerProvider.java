@@ -8,23 +8,14 @@ import net.minecraftforge.common.ForgeDirection;
  */
 public class PowerProvider implements IPowerProvider {
 
-	protected int latency;
-	protected int minEnergyReceived;
 	protected int maxEnergyReceived;
-	protected int activationEnergy;
 	protected int maxEnergyStored;
 	protected float energyStored;
-
-	/** Updates since the receptor last worked; compared with the latency. */
-	protected int ticksSinceWork;
 
 	@Override
 	public void configure(int latency, int minEnergyReceived, int maxEnergyReceived, int minActivationEnergy, int maxStoredEnergy) {
 
-		this.latency = latency;
-		this.minEnergyReceived = minEnergyReceived;
 		this.maxEnergyReceived = maxEnergyReceived;
-		this.activationEnergy = minActivationEnergy;
 		this.maxEnergyStored = maxStoredEnergy;
 
 		if (energyStored > maxEnergyStored) {
@@ -33,27 +24,9 @@ public class PowerProvider implements IPowerProvider {
 	}
 
 	@Override
-	public int getLatency() {
-
-		return latency;
-	}
-
-	@Override
-	public int getMinEnergyReceived() {
-
-		return minEnergyReceived;
-	}
-
-	@Override
 	public int getMaxEnergyReceived() {
 
 		return maxEnergyReceived;
-	}
-
-	@Override
-	public int getActivationEnergy() {
-
-		return activationEnergy;
 	}
 
 	@Override
@@ -66,24 +39,6 @@ public class PowerProvider implements IPowerProvider {
 	public int getMaxEnergyStored() {
 
 		return maxEnergyStored;
-	}
-
-	/** True when at least the activation energy is stored and the latency has passed. */
-	public boolean preConditions(IPowerReceptor receptor) {
-
-		return energyStored >= activationEnergy && ticksSinceWork >= latency;
-	}
-
-	@Override
-	public boolean update(IPowerReceptor receptor) {
-
-		ticksSinceWork++;
-		if (!preConditions(receptor)) {
-			return false;
-		}
-		ticksSinceWork = 0;
-		receptor.doWork();
-		return true;
 	}
 
 	@Override
@@ -112,11 +67,5 @@ public class PowerProvider implements IPowerProvider {
 		if (energyStored > maxEnergyStored) {
 			energyStored = maxEnergyStored;
 		}
-	}
-
-	@Override
-	public boolean isPowerSource(ForgeDirection from) {
-
-		return false;
 	}
 }

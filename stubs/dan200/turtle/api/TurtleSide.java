@@ -5,5 +5,5 @@ package dan200.turtle.api;
  * The side of a turtle an upgrade is fitted on.
  */
 public enum TurtleSide {
-	Left, Right
+	Right
 }

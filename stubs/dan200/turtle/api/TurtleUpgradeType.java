@@ -5,5 +5,5 @@ package dan200.turtle.api;
  * What a turtle upgrade is: a tool used by dig/attack, or a peripheral.
  */
 public enum TurtleUpgradeType {
-	Tool, Peripheral
+	Tool
 }

@@ -13,10 +13,6 @@ public class MinecraftServer {
 	public List worlds = new ArrayList();
 	private gu a = new gu();
 
-	public MinecraftServer() {
-
-	}
-
 	public MinecraftServer(yc world) {
 
 		worlds.add(world);

@@ -6,11 +6,10 @@ import unnamed.ur;
 public interface IItemRenderer {
 
 	public enum ItemRenderType {
-		ENTITY, EQUIPPED, INVENTORY, FIRST_PERSON_MAP
+		ENTITY, EQUIPPED, INVENTORY
 	}
 
 	public enum ItemRendererHelper {
-		ENTITY_ROTATION, ENTITY_BOBBING, EQUIPPED_BLOCK, BLOCK_3D, INVENTORY_BLOCK
 	}
 
 	public boolean handleRenderType(ur item, ItemRenderType type);

@@ -4,7 +4,7 @@ package net.minecraftforge.common;
 public class Property {
 
 	public enum Type {
-		STRING('S'), INTEGER('I'), BOOLEAN('B'), DOUBLE('D');
+		STRING('S'), INTEGER('I'), BOOLEAN('B');
 
 		public final char id;
 

@@ -66,11 +66,4 @@ public class LiquidStack {
 		itemMeta = nbt.e("Meta");
 		return this;
 	}
-
-	/** The stack written in nbt, or null if it holds no liquid. */
-	public static LiquidStack loadLiquidStackFromNBT(bq nbt) {
-
-		LiquidStack liquid = new LiquidStack(0, 0, 0).readFromNBT(nbt);
-		return liquid.itemID == 0 ? null : liquid;
-	}
 }

@@ -136,16 +136,4 @@ public class ShapedOreRecipe implements wp {
 		return output.l();
 	}
 
-	@Override
-	public int a() {
-
-		return input.length;
-	}
-
-	@Override
-	public ur b() {
-
-		return output;
-	}
-
 }

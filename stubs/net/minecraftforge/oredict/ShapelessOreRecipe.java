@@ -66,16 +66,4 @@ public class ShapelessOreRecipe implements wp {
 		return output.l();
 	}
 
-	@Override
-	public int a() {
-
-		return input.size();
-	}
-
-	@Override
-	public ur b() {
-
-		return output;
-	}
-
 }

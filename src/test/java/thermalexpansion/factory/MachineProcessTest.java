@@ -108,6 +108,7 @@ public class MachineProcessTest extends FactoryTestBase {
 
 		// a by-product at 100% goes to slot 4; the primary to slot 3 when slot 2 holds another item
 		assertTrue(CraftingManagers.smelterManager.addRecipe(80, new ur(up.stick), new ur(up.K), new ur(up.M), new ur(up.aC), 100, false));
+		t.a(4, null); // the first job's by-product comes at its chance
 		t.a(0, new ur(up.K));
 		t.a(1, new ur(up.stick));
 		tick(25);

@@ -19,11 +19,6 @@ public class FMLCommonHandler {
 		return INSTANCE;
 	}
 
-	public Side getSide() {
-
-		return side;
-	}
-
 	public Side getEffectiveSide() {
 
 		return side;

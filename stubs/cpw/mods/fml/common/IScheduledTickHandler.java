@@ -1,7 +1,5 @@
-// Stand-in for the mod loader's tick handler that runs every nextTickSpacing() ticks.
+// Stand-in for the mod loader's scheduled tick handler.
 package cpw.mods.fml.common;
 
 public interface IScheduledTickHandler extends ITickHandler {
-
-	int nextTickSpacing();
 }

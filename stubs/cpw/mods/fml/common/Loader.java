@@ -31,18 +31,12 @@ public class Loader {
 	private static class ModEntry {
 
 		public final String modid;
-		public final String name;
-		public final String version;
-		public final String dependencies;
 		public final Object mod;
 		public Object proxy;
 
 		ModEntry(Mod info, Object mod) {
 
 			modid = info.modid();
-			name = info.name();
-			version = info.version();
-			dependencies = info.dependencies();
 			this.mod = mod;
 		}
 	}

@@ -1,6 +1,5 @@
 package thermalexpansion.factory.crafting;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,8 +82,6 @@ public class TransposerManager {
 	 */
 	private static Map fillMap = new HashMap();
 	private static Map extractionMap = new HashMap();
-	private static List fillList = new ArrayList();
-	private static List extractionList = new ArrayList();
 	private static Set validationSet = new HashSet();
 
 	public static TransposerManager getInstance() {
@@ -184,7 +181,6 @@ public class TransposerManager {
 			if (!overwrite) {
 				return false;
 			} else if (allowOverwrite) {
-				fillList.remove(fillMap.get(fillKey(input, liquid)));
 				ThermalExpansion.logTE.log(Level.INFO, "A Fluid Transposer recipe is being overwritten - this has been enabled in your configuration file.");
 			} else {
 				ThermalExpansion.logTE.log(Level.WARNING, "A mod attempted to overwrite a Fluid Transposer recipe. To allow this, enable the functionality in your configuration file.");
@@ -193,7 +189,6 @@ public class TransposerManager {
 		}
 		TransposerRecipe recipe = new TransposerRecipe(input, output, liquid, energy, 100);
 		fillMap.put(fillKey(input, liquid), recipe);
-		fillList.add(recipe);
 		validationSet.add(itemKey(input));
 
 		if (reversible) {
@@ -215,7 +210,6 @@ public class TransposerManager {
 			if (!overwrite) {
 				return false;
 			} else if (allowOverwrite) {
-				extractionList.remove(extractionMap.get(itemKey(input)));
 				ThermalExpansion.logTE.log(Level.INFO, "A Fluid Transposer recipe is being overwritten - this has been enabled in your configuration file.");
 			} else {
 				ThermalExpansion.logTE.log(Level.WARNING, "A mod attempted to overwrite a Fluid Transposer recipe. To allow this, enable the functionality in your configuration file.");
@@ -224,7 +218,6 @@ public class TransposerManager {
 		}
 		TransposerRecipe recipe = new TransposerRecipe(input, output, liquid, energy, chance);
 		extractionMap.put(itemKey(input), recipe);
-		extractionList.add(recipe);
 		validationSet.add(itemKey(input));
 
 		if (reversible && output != null) {

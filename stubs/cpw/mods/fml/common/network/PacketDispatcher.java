@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.cz;
-import unnamed.di;
 import unnamed.ef;
 
 public class PacketDispatcher {
@@ -15,11 +14,6 @@ public class PacketDispatcher {
 	public static final List<ef> sent = new ArrayList<ef>();
 	/** The player on whose client packets to the server are sent; set by the start or a test. */
 	public static Player clientPlayer;
-
-	public static ef getPacket(String channel, byte[] data) {
-
-		return new di(channel, data);
-	}
 
 	/** A small packet of the given mod: map data packet carrying the mod's network id and a tag. */
 	public static ef getTinyPacket(Object mod, short tag, byte[] data) {
@@ -31,11 +25,5 @@ public class PacketDispatcher {
 
 		sent.add(packet);
 		NetworkRegistry.instance().deliver(packet, clientPlayer);
-	}
-
-	public static void sendPacketToPlayer(ef packet, Player player) {
-
-		sent.add(packet);
-		NetworkRegistry.instance().deliver(packet, player);
 	}
 }

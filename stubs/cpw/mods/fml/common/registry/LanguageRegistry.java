@@ -24,11 +24,6 @@ public class LanguageRegistry {
 		INSTANCE.addStringLocalization(stack.b().d(stack) + ".name", "en_US", name);
 	}
 
-	public void addStringLocalization(String key, String value) {
-
-		addStringLocalization(key, "en_US", value);
-	}
-
 	public void addStringLocalization(String key, String lang, String value) {
 
 		Map<String, String> langTable = table.get(lang);
