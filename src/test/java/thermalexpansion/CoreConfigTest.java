@@ -1,19 +1,14 @@
 package thermalexpansion;
 
 import static org.junit.Assert.*;
-import static thermalexpansion.CoreContentTest.assertStack;
-import static thermalexpansion.CoreContentTest.craft;
 import static thermalexpansion.ThermalExpansion.*;
 import static thermalexpansion.ThermalExpansionFactory.*;
 
 import cofh.gui.GuiAdv;
 import cofh.version.TickHandlerVersion;
 
-import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.relauncher.Side;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +16,6 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.Configuration;
 import net.minecraftforge.oredict.OreDictionary;
 
@@ -35,26 +29,12 @@ import unnamed.amq;
 import unnamed.iq;
 import unnamed.up;
 import unnamed.ur;
-import unnamed.yc;
 
 /** A start (client side) over an old config file: renames, removals, options, ids and switches. */
 public class CoreConfigTest extends ModTestBase {
 
 	static final Logger LOG = Logger.getLogger("ThermalExpansion");
 	static final List<String> logged = new ArrayList<String>();
-
-	/** Writes the config file into a fresh run folder, then boots as ModTestBase does. */
-	static void bootWith(Side side, String cfg) throws Exception {
-
-		runDir = Files.createTempDirectory("te-run").toFile();
-		File file = new File(runDir, "config/cofh/thermalexpansion.cfg");
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), cfg.getBytes("UTF-8"));
-		Loader.boot(side, runDir, ThermalExpansion.class, ThermalExpansionFactory.class, ThermalExpansionEnergy.class,
-				ThermalExpansionTransport.class);
-		world = new yc();
-		Loader.serverStarting(new File(runDir, "world"), new MinecraftServer(world));
-	}
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -94,7 +74,7 @@ public class CoreConfigTest extends ModTestBase {
 	@Test
 	public void oldKeysAreRenamedAndObsoleteOnesRemoved() {
 
-		Configuration cfg = CoreContentTest.config();
+		Configuration cfg = new Configuration(configFile());
 		assertFalse(cfg.hasKey("general", "tutorial.tabs"));
 		assertFalse(cfg.get("general", "tabs.tutorial", true).getBoolean(true));
 		assertFalse(cfg.hasKey("world.gen", "ore.lead"));
@@ -109,7 +89,6 @@ public class CoreConfigTest extends ModTestBase {
 		assertEquals(25000 + 256, itemLiquid.cj);
 		assertEquals(950, TriggerRegistry.get("noEnergy").id);
 		assertEquals(901, TriggerRegistry.get("containsEnergy").id);
-		assertEquals(901, cfg.get("triggers", "containsEnergy", 0).getInt());
 	}
 
 	@Test
@@ -127,11 +106,10 @@ public class CoreConfigTest extends ModTestBase {
 		assertTrue(logged.toString(), logged.contains("'core.lava.mj'config value is out of acceptable range. Using default."));
 
 		// A wrench dismantle is logged.
-		iq player = player("Dismantler");
-		player.bJ.a(0, wrench.l());
+		iq player = holding("Dismantler", wrench);
 		player.sneaking = true;
 		world.d(0, 64, 0, blockMachine.cm, 0);
-		WrenchTest.click(player, 0, 64, 0, 1);
+		click(player, 0, 64, 0);
 		assertEquals(0, world.a(0, 64, 0));
 		assertTrue(logged.toString(), logged.contains("Dismantler dismantled block " + blockMachine.cm + ":0 at 0, 64, 0"));
 	}

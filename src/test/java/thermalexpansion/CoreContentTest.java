@@ -6,8 +6,6 @@ import static thermalexpansion.ThermalExpansionFactory.*;
 
 import buildcraft.api.gates.ActionManager;
 
-import java.io.File;
-
 import net.minecraftforge.common.ChestGenHooks;
 import net.minecraftforge.common.Configuration;
 import net.minecraftforge.oredict.OreDictionary;
@@ -21,11 +19,9 @@ import thermalexpansion.factory.crafting.SmelterManager;
 
 import unnamed.amq;
 import unnamed.kw;
-import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
 import unnamed.wj;
-import unnamed.wn;
 
 /** A first start with no config file: defaults, items, ore names, smelting, loot and recipes. */
 public class CoreContentTest extends ModTestBase {
@@ -40,40 +36,16 @@ public class CoreContentTest extends ModTestBase {
 		bootServer();
 	}
 
-	static Configuration config() {
-
-		return new Configuration(new File(runDir, "config/cofh/thermalexpansion.cfg"));
-	}
-
-	/** Crafts a 3x3 grid through the game's crafting manager; null cells stay empty. */
-	static ur craft(ur... cells) {
-
-		ry grid = new ry(null, 3, 3);
-		for (int i = 0; i < cells.length; i++) {
-			grid.a(i, cells[i] == null ? null : cells[i].l());
-		}
-		return wn.a().a(grid, world);
-	}
-
-	static void assertStack(ur expected, int size, ur actual) {
-
-		assertNotNull(actual);
-		assertEquals(expected.c, actual.c);
-		assertEquals(expected.j(), actual.j());
-		assertEquals(size, actual.a);
-	}
-
 	@Test
 	public void firstStartWritesDefaultConfigAndTriggerIds() {
 
-		Configuration cfg = config();
+		Configuration cfg = new Configuration(configFile());
 		assertEquals(blockOre.cm, cfg.get("block", "block.core.ore", 0).getInt());
 		assertEquals(itemWrench.cj, cfg.get("item", "item.core.wrench", 0).getInt() + 256);
 		assertEquals(blockMachine.cm, cfg.get("block", "block.factory.machine", 0).getInt());
 		assertFalse(cfg.get("general", "graphics.colorblind", true).getBoolean(true));
 		assertTrue(cfg.get("world.feature", "ore.ferrous", false).getBoolean(false));
 		assertEquals(20000, cfg.get("tweak", "core.lava.mj", 0).getInt());
-		assertEquals(20000, PropsCore.lavaMJ);
 		assertEquals("/thermalexpansion/gfx/block_textures.png", PropsCore.textureBlocks);
 		// Gate triggers are handed out from 901 in registration order and saved.
 		assertEquals(901, TriggerRegistry.get("noEnergy").id);

@@ -24,7 +24,7 @@ public class WorldGenTest extends ModTestBase {
 	@BeforeClass
 	public static void start() throws Exception {
 
-		CoreConfigTest.bootWith(Side.SERVER, "world.tweak {\n I:ore.silver.minY=100\n I:ore.silver.maxY=110\n I:ore.silver.numClusters=6\n"
+		bootWith(Side.SERVER, "world.tweak {\n I:ore.silver.minY=100\n I:ore.silver.maxY=110\n I:ore.silver.numClusters=6\n"
 				+ " I:ore.lead.minY=150\n I:ore.lead.maxY=160\n I:ore.lead.numClusters=6\n I:ore.lead.clusterSize=7\n"
 				+ " I:vanilla.augment.coal.numClusters=5\n I:vanilla.augment.coal.clusterSize=5\n}\n" //
 				+ "tweak {\n I:core.lava.mj=1000\n}\n");

@@ -16,7 +16,6 @@ import thermalexpansion.factory.tileentity.TileMachineRoot;
 import unnamed.amq;
 import unnamed.iq;
 import unnamed.px;
-import unnamed.qx;
 import unnamed.ur;
 
 /** Wrench rotation and dismantling, and the painter, used as a player's right-click uses them. */
@@ -28,48 +27,21 @@ public class WrenchTest extends ModTestBase {
 		bootServer();
 	}
 
-	/** A right-click with the held item: the item's first use, else the block, else the item's use. */
-	static void click(qx player, int x, int y, int z, int side) {
-
-		ur held = player.bJ.g();
-		if (held != null && held.b().onItemUseFirst(held, player, world, x, y, z, side, 0.5F, 0.5F, 0.5F)) {
-			return;
-		}
-		amq block = amq.p[world.a(x, y, z)];
-		if (block != null && block.a(world, x, y, z, player, side, 0.5F, 0.5F, 0.5F)) {
-			return;
-		}
-		if (held != null) {
-			held.b().a(held, player, world, x, y, z, side, 0.5F, 0.5F, 0.5F);
-		}
-	}
-
-	static iq holding(String name, ur stack) {
-
-		iq player = player(name);
-		player.bJ.a(0, stack == null ? null : stack.l());
-		return player;
-	}
-
 	@Test
 	public void wrenchRotatesMachinesAndVanillaBlocks() {
 
-		world.setBlock(10, 63, 10, 1, 0);
-		iq player = holding("Placer", ThermalExpansionFactory.furnace);
+		iq player = holding("Turner", ThermalExpansion.wrench);
 		player.z = 90F;
-		click(player, 10, 63, 10, 1);
-		TileMachineRoot tile = (TileMachineRoot) world.q(10, 64, 10);
+		TileMachineRoot tile = (TileMachineRoot) place(player, ThermalExpansionFactory.furnace, 10, 64, 10);
 		assertEquals(5, tile.getFacing());
-
-		player = holding("Turner", ThermalExpansion.wrench);
-		click(player, 10, 64, 10, 1);
+		click(player, 10, 64, 10);
 		assertEquals(3, tile.getFacing());
 
 		world.d(12, 64, 10, 61, 2);
-		click(player, 12, 64, 10, 1);
+		click(player, 12, 64, 10);
 		assertEquals(5, world.h(12, 64, 10));
 		player.sneaking = true;
-		click(player, 12, 64, 10, 1);
+		click(player, 12, 64, 10);
 		assertEquals(2, world.h(12, 64, 10));
 	}
 
@@ -80,12 +52,12 @@ public class WrenchTest extends ModTestBase {
 		((TileMachineRoot) world.q(14, 64, 10)).a(0, new ur(amq.M, 5, 0));
 		iq player = holding("Bare", null);
 		player.sneaking = true;
-		click(player, 14, 64, 10, 1);
+		click(player, 14, 64, 10);
 		assertEquals(blockMachine.cm, world.a(14, 64, 10));
 
 		player = holding("Dismantler", ThermalExpansion.wrench);
 		player.sneaking = true;
-		click(player, 14, 64, 10, 1);
+		click(player, 14, 64, 10);
 		assertEquals(0, world.a(14, 64, 10));
 		List<String> drops = new ArrayList<String>();
 		for (Object entity : world.getDroppedItems()) {
@@ -100,13 +72,12 @@ public class WrenchTest extends ModTestBase {
 	public void painterPicksAFaceAndPaintsAConduit() {
 
 		world.setBlock(20, 63, 20, 1, 0);
-		click(holding("Builder", ThermalExpansionTransport.conduitEnergy), 20, 63, 20, 1);
-		IPaintableTile conduit = (IPaintableTile) world.q(20, 64, 20);
+		IPaintableTile conduit = (IPaintableTile) place(ThermalExpansionTransport.conduitEnergy, 20, 64, 20);
 
 		iq player = holding("Painter", ThermalExpansion.painter);
 		click(player, 20, 64, 20, 2);
 		assertEquals("", conduit.getSideTexture(2).myTexture);
-		click(player, 20, 63, 20, 1);
+		click(player, 20, 63, 20);
 		click(player, 20, 64, 20, 2);
 		assertEquals("[You need to select a texture before you can paint it!, Texture Picked!]", player.chat.toString());
 		SidedTexture painted = conduit.getSideTexture(2);

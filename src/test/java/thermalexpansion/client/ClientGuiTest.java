@@ -47,9 +47,8 @@ public class ClientGuiTest extends ModTestBase {
 
 		for (int b = 0; b < blocks.length; b++) {
 			for (int meta = 0; meta < kinds[b]; meta++, x += 2) {
-				ur stack = new ur(blocks[b], 1, meta);
-				stack.b().a(stack, player, world, x, 63, 0, 1, 0, 0, 0);
-				assertTrue(blocks[b].a(world, x, 64, 0, player, 1, 0, 0, 0));
+				place(player, new ur(blocks[b], 1, meta), x, 64, 0);
+				assertTrue(click(player, x, 64, 0));
 				screens.add(checkOpened(player));
 			}
 		}

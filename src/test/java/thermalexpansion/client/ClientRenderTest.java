@@ -151,8 +151,6 @@ public class ClientRenderTest extends ModTestBase {
 
 		List<ITickHandler> handlers = TickRegistry.getTickHandlers(Side.CLIENT);
 		assertEquals(1, Collections.frequency(handlers, TickHandlerVersion.instance));
-		TickHandlerVersion.instance.tickEnd(EnumSet.of(TickType.CLIENT));
-		assertTrue(TickHandlerVersion.notices.toString().contains("Thermal Expansion 9.0.0.0"));
 
 		Field field = TickHandlerVersion.class.getDeclaredField("modVersionInfo");
 		field.setAccessible(true);

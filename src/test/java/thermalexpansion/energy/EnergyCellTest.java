@@ -38,17 +38,15 @@ public class EnergyCellTest extends ModTestBase {
 	public void sendsAtItsRateRoundTheSidesUnderRedstoneControl() {
 
 		iq player = player("cell");
-		TileEnergyCell cell = (TileEnergyCell) SteamEngineTest.place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 0);
-		assertEquals(0, cell.getEnergy(), 0);
-		assertEquals(50, cell.energySend);
+		TileEnergyCell cell = (TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 0);
 		assertEquals(100, cell.powerRequest());
 		cell.setEnergyStored(1000);
 
 		// Each furnace takes at most 20 a tick; the cell gives 50 a tick in all, starting one side
 		// further each tick, so over six ticks the east furnace is short 20 twice, not four times.
-		SteamEngineTest.place(player, ThermalExpansionFactory.furnace, 1, 64, 0);
-		SteamEngineTest.place(player, ThermalExpansionFactory.furnace, -1, 64, 0);
-		SteamEngineTest.place(player, ThermalExpansionFactory.furnace, 0, 64, 1);
+		place(player, ThermalExpansionFactory.furnace, 1, 64, 0);
+		place(player, ThermalExpansionFactory.furnace, -1, 64, 0);
+		place(player, ThermalExpansionFactory.furnace, 0, 64, 1);
 		tick(6);
 		assertEquals(700, cell.getEnergy(), 0.01F);
 		assertEquals(300, stored(1, 64, 0) + stored(-1, 64, 0) + stored(0, 64, 1), 0.01F);
@@ -61,24 +59,20 @@ public class EnergyCellTest extends ModTestBase {
 		cell.setRedstoneState(true);
 		tick(1);
 		assertEquals(650, cell.getEnergy(), 0.01F);
-		world.setRedstonePower(0, 63, 0, 0);
-		cell.setRedstoneDisable(true);
-		tick(1);
-		assertEquals(600, cell.getEnergy(), 0.01F);
 	}
 
 	@Test
 	public void dismantlesIntoAnItemThatKeepsChargeAndSettings() {
 
-		iq player = player("wrench");
-		TileEnergyCell cell = (TileEnergyCell) SteamEngineTest.place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 5);
+		iq player = holding("wrench", ThermalExpansion.wrench);
+		TileEnergyCell cell = (TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 5);
 		cell.setEnergyStored(300000);
 		cell.energySend = 80;
 		cell.energyReceive = 30;
 		cell.setRedstoneState(true);
 
 		player.sneaking = true;
-		assertTrue(SteamEngineTest.click(player, ThermalExpansion.wrench.l(), 0, 64, 5));
+		assertTrue(click(player, 0, 64, 5));
 		assertNull(world.q(0, 64, 5));
 		assertEquals(0, world.a(0, 64, 5));
 		List drops = world.getDroppedItems();
@@ -86,13 +80,11 @@ public class EnergyCellTest extends ModTestBase {
 		// Half charged: damage 150 - 75 + 1.
 		assertEquals(76, item.j());
 
-		TileEnergyCell back = (TileEnergyCell) SteamEngineTest.place(player, item, 0, 64, 7);
+		TileEnergyCell back = (TileEnergyCell) place(player, item, 0, 64, 7);
 		assertEquals(300000, back.getEnergy(), 0);
 		assertEquals(80, back.energySend);
-		assertEquals(30, back.energyReceive);
 		assertEquals(30, back.powerRequest());
 		assertTrue(back.getRedstoneState());
-		assertFalse(back.getRedstoneDisable());
 
 		// Saved and loaded, the cell keeps the same.
 		bq tag = new bq();

@@ -2,17 +2,12 @@ package thermalexpansion.energy;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.liquids.LiquidStack;
 
 import org.junit.BeforeClass;
@@ -22,45 +17,21 @@ import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionFactory;
-import thermalexpansion.ThermalExpansionTransport;
 import thermalexpansion.energy.tileentity.TileEnergyCell;
 import thermalexpansion.factory.tileentity.TileTransposer;
 
 import unnamed.amq;
 import unnamed.iq;
-import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
-import unnamed.wn;
-import unnamed.yc;
 
 public class EnergyConfigTest extends ModTestBase {
 
-	static File cfg;
-
-	/** Boots as ModTestBase does, but over a config file that moves the engine id and disables the magmatic engine. */
+	/** Over a config file that moves the engine id and disables the magmatic engine. */
 	@BeforeClass
 	public static void setUp() throws Exception {
 
-		runDir = Files.createTempDirectory("te-run").toFile();
-		cfg = new File(runDir, "config/cofh/thermalexpansion.cfg");
-		cfg.getParentFile().mkdirs();
-		FileWriter out = new FileWriter(cfg);
-		out.write("block {\n    I:block.energy.engine=2100\n}\n\nblock.feature {\n    B:energy.engine.magmatic=false\n}\n");
-		out.close();
-		Loader.boot(Side.SERVER, runDir, ThermalExpansion.class, ThermalExpansionFactory.class, ThermalExpansionEnergy.class,
-				ThermalExpansionTransport.class);
-		world = new yc();
-		Loader.serverStarting(new File(runDir, "world"), new MinecraftServer(world));
-	}
-
-	static ur craft(ur... grid) {
-
-		ry inv = new ry(null, 3, 3);
-		for (int i = 0; i < 9; i++) {
-			inv.a(i, grid[i] == null ? null : grid[i].l());
-		}
-		return wn.a().a(inv, world);
+		bootWith(Side.SERVER, "block {\n    I:block.energy.engine=2100\n}\n\nblock.feature {\n    B:energy.engine.magmatic=false\n}\n");
 	}
 
 	@Test
@@ -69,7 +40,7 @@ public class EnergyConfigTest extends ModTestBase {
 		assertEquals(2100, ThermalExpansionEnergy.blockEngine.cm);
 		assertSame(ThermalExpansionEnergy.blockEngine, GameRegistry.blocks.get("block.energy.engine"));
 		assertSame(ThermalExpansionEnergy.blockEnergyCell, GameRegistry.blocks.get("block.energy.storage"));
-		String text = new String(Files.readAllBytes(cfg.toPath()), "UTF-8");
+		String text = configText();
 		assertTrue(text.contains("I:block.energy.storage=" + ThermalExpansionEnergy.blockEnergyCell.cm));
 		assertTrue(text.contains("B:energy.engine.magmatic=false"));
 		assertTrue(text.contains("B:energy.engine.steam=true"));
@@ -91,8 +62,8 @@ public class EnergyConfigTest extends ModTestBase {
 		ur e = ThermalExpansion.ingotElectrum, h = ThermalExpansionFactory.hardenedGlass;
 		assertTrue(ur.b(ThermalExpansionEnergy.energyFrameEmpty, craft(e, h, e, h, new ur(up.n), h, e, h, e)));
 		iq player = player("builder");
-		TileTransposer transposer = (TileTransposer) SteamEngineTest.place(player, ThermalExpansionFactory.transposer, 0, 64, 0);
-		((TileEnergyCell) SteamEngineTest.place(player, ThermalExpansionEnergy.energyStorage, 1, 64, 0)).setEnergyStored(5000);
+		TileTransposer transposer = (TileTransposer) place(player, ThermalExpansionFactory.transposer, 0, 64, 0);
+		((TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 1, 64, 0)).setEnergyStored(5000);
 		transposer.fill(net.minecraftforge.common.ForgeDirection.UNKNOWN, new LiquidStack(ThermalExpansion.itemLiquid, 1000), true);
 		transposer.a(0, ThermalExpansionEnergy.energyFrameEmpty.l());
 		for (int t = 0; t < 3000 && transposer.a(1) == null; t++) {

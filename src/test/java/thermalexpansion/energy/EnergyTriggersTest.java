@@ -56,7 +56,7 @@ public class EnergyTriggersTest extends ModTestBase {
 
 		iq player = player("gate");
 		List offered = new LinkedList();
-		TileEnergyCell cell = (TileEnergyCell) SteamEngineTest.place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 0);
+		TileEnergyCell cell = (TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 0);
 		assertEquals("No Energy;Can Store Energy;", active(cell, offered));
 		assertTrue(offered.contains(TriggerProviderEnergy.triggerFullEnergy));
 		assertSame(TriggerProviderEnergy.triggerEmptyEnergy, ActionManager.triggers[TriggerProviderEnergy.triggerEmptyEnergy.id]);
@@ -68,7 +68,7 @@ public class EnergyTriggersTest extends ModTestBase {
 		assertEquals("Energy Stored;Full Energy;", active(cell, offered));
 
 		// Other receptors are full only at their maximum.
-		any furnace = (any) SteamEngineTest.place(player, ThermalExpansionFactory.furnace, 0, 64, 2);
+		any furnace = place(player, ThermalExpansionFactory.furnace, 0, 64, 2);
 		PowerProviderAdv provider = (PowerProviderAdv) ((IPowerReceptor) furnace).getPowerProvider();
 		provider.setEnergyStored(provider.getMaxEnergyStored() - 1);
 		assertEquals("Energy Stored;Can Store Energy;", active(furnace, offered));
@@ -76,7 +76,7 @@ public class EnergyTriggersTest extends ModTestBase {
 		assertEquals("Energy Stored;Full Energy;", active(furnace, offered));
 
 		// A tile without a power provider is offered no energy trigger.
-		any tank = (any) SteamEngineTest.place(player, ThermalExpansionFactory.portableTank, 0, 64, 4);
+		any tank = place(player, ThermalExpansionFactory.portableTank, 0, 64, 4);
 		active(tank, offered);
 		assertFalse(offered.contains(TriggerProviderEnergy.triggerEmptyEnergy));
 		assertFalse(TriggerProviderEnergy.triggerEmptyEnergy.isTriggerActive(tank, null));

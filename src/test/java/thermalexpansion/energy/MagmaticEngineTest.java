@@ -32,16 +32,17 @@ public class MagmaticEngineTest extends ModTestBase {
 	@Test
 	public void burnsLavaIntoAFactoryMachineUntilBothAreFull() {
 
-		iq player = player("magma");
-		IPowerProvider furnace = ((IPowerReceptor) SteamEngineTest.place(player, ThermalExpansionFactory.furnace, 1, 64, 0)).getPowerProvider();
-		TileEngineMagmatic engine = (TileEngineMagmatic) SteamEngineTest.place(player, ThermalExpansionEnergy.engineMagmatic, 0, 64, 0);
+		iq player = holding("magma", new ur(up.ax));
+		IPowerProvider furnace = ((IPowerReceptor) place(player, ThermalExpansionFactory.furnace, 1, 64, 0)).getPowerProvider();
+		TileEngineMagmatic engine = (TileEngineMagmatic) place(player, ThermalExpansionEnergy.engineMagmatic, 0, 64, 0);
 		assertEquals(ForgeDirection.EAST.ordinal(), engine.getFacing());
 
 		// Water is refused by the lava tank; the lava bucket is emptied into it.
-		SteamEngineTest.click(player, new ur(up.ax), 0, 64, 0);
+		click(player, 0, 64, 0);
 		assertEquals(up.ax.cj, player.bJ.g().c);
 		assertNull(engine.getTanks(ForgeDirection.UNKNOWN)[0].getLiquid());
-		assertTrue(SteamEngineTest.click(player, new ur(up.ay), 0, 64, 0));
+		player.bJ.a(0, new ur(up.ay));
+		assertTrue(click(player, 0, 64, 0));
 		assertEquals(up.aw.cj, player.bJ.g().c);
 		// Pipes fill it from any side but the one it faces.
 		assertEquals(0, engine.fill(ForgeDirection.EAST, new LiquidStack(amq.G, 100), true));

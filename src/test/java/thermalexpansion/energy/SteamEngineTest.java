@@ -29,31 +29,16 @@ public class SteamEngineTest extends ModTestBase {
 		bootServer();
 	}
 
-	/** Places a copy of the stack at x, y, z as the player does (on the top of the block below), and returns the tile there. */
-	static Object place(iq player, ur stack, int x, int y, int z) {
-
-		ur held = stack.l();
-		assertTrue(held.b().a(held, player, world, x, y - 1, z, 1, 0.5F, 0.5F, 0.5F));
-		return world.q(x, y, z);
-	}
-
-	/** The player clicks the block at x, y, z holding the stack (null for an empty hand). */
-	static boolean click(iq player, ur held, int x, int y, int z) {
-
-		player.bJ.a[player.bJ.currentItem] = held;
-		return amq.p[world.a(x, y, z)].a(world, x, y, z, player, 1, 0.5F, 0.5F, 0.5F);
-	}
-
 	@Test
 	public void burnsCoalWithWaterAndChargesTheCellItFaces() {
 
-		iq player = player("steam");
+		iq player = holding("steam", new ur(up.ax));
 		TileEnergyCell cell = (TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 1, 64, 0);
 		TileEngineSteam engine = (TileEngineSteam) place(player, ThermalExpansionEnergy.engineSteam, 0, 64, 0);
 		assertEquals(ForgeDirection.EAST.ordinal(), engine.getFacing());
 
 		// A held water bucket fills the tank and leaves the empty bucket in the hand.
-		assertTrue(click(player, new ur(up.ax), 0, 64, 0));
+		assertTrue(click(player, 0, 64, 0));
 		assertEquals(up.aw.cj, player.bJ.g().c);
 		assertEquals(1000, engine.getTanks(ForgeDirection.UNKNOWN)[0].getLiquid().amount);
 
@@ -66,8 +51,9 @@ public class SteamEngineTest extends ModTestBase {
 
 		// An empty hand opens the engine's container; coal shift-clicked from the player's
 		// inventory goes to the fuel slot, and the tank level is sent to the player.
+		player.bJ.a(0, null);
 		player.bJ.a[9] = new ur(up.m, 5, 0);
-		assertTrue(click(player, null, 0, 64, 0));
+		assertTrue(click(player, 0, 64, 0));
 		player.openContainer.a((unnamed.rw) player);
 		player.openContainer.b(player, 1);
 		assertEquals(6, engine.a(0).a);
@@ -96,13 +82,13 @@ public class SteamEngineTest extends ModTestBase {
 	@Test
 	public void shutsDownWithoutWaterAndTheWrenchRepairsAndTurnsIt() {
 
-		iq player = player("steam2");
+		iq player = holding("steam2", ThermalExpansion.wrench);
 		place(player, ThermalExpansionEnergy.energyStorage, 1, 64, 5);
 		TileEngineSteam engine = (TileEngineSteam) place(player, ThermalExpansionEnergy.engineSteam, 0, 64, 5);
 		TileEnergyCell south = (TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 0, 64, 6);
 
 		// The wrench turns the engine to the next receptor.
-		assertTrue(click(player, ThermalExpansion.wrench.l(), 0, 64, 5));
+		assertTrue(click(player, 0, 64, 5));
 		assertEquals(ForgeDirection.SOUTH.ordinal(), engine.getFacing());
 
 		south.setEnergyStored(TileEnergyCell.MAX_ENERGY);
@@ -124,7 +110,7 @@ public class SteamEngineTest extends ModTestBase {
 		assertEquals(1, engine.a(0).a);
 
 		// The wrench repairs the engine instead of turning it.
-		assertTrue(click(player, ThermalExpansion.wrench.l(), 0, 64, 5));
+		assertTrue(click(player, 0, 64, 5));
 		assertFalse(engine.isShutdown);
 		assertEquals(ForgeDirection.SOUTH.ordinal(), engine.getFacing());
 	}

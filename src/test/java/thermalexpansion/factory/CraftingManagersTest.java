@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import cofh.core.LiquidRegistry;
 
+import cpw.mods.fml.relauncher.Side;
+
 import net.minecraftforge.liquids.LiquidContainerData;
 import net.minecraftforge.liquids.LiquidContainerRegistry;
 import net.minecraftforge.liquids.LiquidStack;
@@ -15,6 +17,7 @@ import net.minecraftforge.liquids.LiquidStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.api.crafting.CraftingManagers;
 import thermalexpansion.api.crafting.ICrucibleRecipe;
@@ -24,7 +27,6 @@ import thermalexpansion.factory.crafting.PulverizerManager;
 import thermalexpansion.factory.crafting.SawmillManager;
 import thermalexpansion.factory.crafting.SmelterManager;
 import thermalexpansion.factory.crafting.TransposerManager;
-import thermalexpansion.factory.tileentity.TileRockGen;
 import thermalexpansion.factory.tileentity.TileWaterGen;
 
 import unnamed.amq;
@@ -32,15 +34,16 @@ import unnamed.up;
 import unnamed.ur;
 
 /**
- * The recipe managers other mods use, with the booted (default) config: only the crucible allows
- * overwriting.
+ * The recipe managers other mods use, with the default override switches (only the crucible allows
+ * overwriting), over a config of the current version that sets two factory tunables.
  */
-public class CraftingManagersTest extends FactoryTestBase {
+public class CraftingManagersTest extends ModTestBase {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 
-		bootServer();
+		bootWith(Side.SERVER, "general {\n    S:version=2.2.2.2\n}\n\ntweak {\n    I:factory.crucible.netherrack.energy=8000\n" //
+				+ "    I:factory.waterGen.rate=51\n}\n");
 	}
 
 	@Test
@@ -98,15 +101,10 @@ public class CraftingManagersTest extends FactoryTestBase {
 	}
 
 	@Test
-	public void factoryTunablesTakeTheirDefaultsFromTheWrittenConfig() {
+	public void currentConfigKeepsItsNetherrackEnergyAndRefusesAWaterRateOutOfRange() {
 
-		assertEquals(12000, ThermalExpansion.configTE.get("tweak", "factory.crucible.netherrack.energy", 0));
-		assertEquals(12000, CrucibleManager.getRecipe(new ur(amq.be)).getEnergy());
-		assertEquals(1000, TileRockGen.processLava[2]);
-		assertEquals(250, ThermalExpansion.configTE.get("tweak", "factory.rockGen.stone.water", 0));
-		assertEquals(25, ThermalExpansion.configTE.get("tweak", "factory.waterGen.rate", 0));
+		assertEquals(8000, CrucibleManager.getRecipe(new ur(amq.be)).getEnergy());
 		assertEquals(1000, TileWaterGen.genRate);
-		assertTrue(ThermalExpansion.configTE.get("tweak.recipeHandlers", "factory.crucible.override", false));
-		assertFalse(ThermalExpansion.configTE.get("tweak.recipeHandlers", "factory.furnace.override", true));
+		assertEquals(25, TileWaterGen.transferRate);
 	}
 }

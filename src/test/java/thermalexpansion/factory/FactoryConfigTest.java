@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import cofh.core.LiquidRegistry;
 
-import java.nio.file.Files;
+import cpw.mods.fml.relauncher.Side;
 
 import net.minecraftforge.liquids.LiquidStack;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import thermalexpansion.ThermalExpansion;
+import thermalexpansion.ModTestBase;
 import thermalexpansion.api.crafting.CraftingManagers;
 import thermalexpansion.factory.crafting.CrucibleManager;
 import thermalexpansion.factory.crafting.FurnaceManager;
@@ -29,27 +29,24 @@ import unnamed.ur;
  * Boots with a config file of an older version written before the start: the factory tunables
  * and the recipe handlers' override switches are read from it.
  */
-public class FactoryConfigTest extends FactoryTestBase {
-
-	static java.io.File cfg;
+public class FactoryConfigTest extends ModTestBase {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 
-		String text = "general {\n    S:version=2.1.6.0\n}\n\ntweak {\n" //
+		bootWith(Side.SERVER, "general {\n    S:version=2.1.6.0\n}\n\ntweak {\n" //
 				+ "    I:core.lava.mj=30000\n    I:factory.crucible.netherrack.energy=5000\n" //
-				+ "    I:factory.rockGen.obsidian.lava=500\n    I:factory.rockGen.stone.water=5000\n" //
+				+ "    I:factory.rockGen.obsidian.lava=4000\n    I:factory.rockGen.stone.water=4001\n" //
 				+ "    I:factory.waterGen.rate=10\n    B:plugins.turtlesCanBreakBlocks=true\n}\n\ntweak.recipehandlers {\n" //
 				+ "    B:factory.crucible.override=false\n    B:factory.furnace.override=true\n    B:factory.pulverizer.override=true\n" //
-				+ "    B:factory.sawmill.override=true\n    B:factory.smelter.override=true\n    B:factory.transposer.override=true\n}\n";
-		cfg = bootWithConfig(text);
+				+ "    B:factory.sawmill.override=true\n    B:factory.smelter.override=true\n    B:factory.transposer.override=true\n}\n");
 	}
 
 	@Test
 	public void olderConfigGetsTheNewNetherrackAndLavaEnergy() throws Exception {
 
 		assertEquals(12000, CrucibleManager.getRecipe(new ur(amq.be)).getEnergy());
-		String saved = new String(Files.readAllBytes(cfg.toPath()), "UTF-8");
+		String saved = configText();
 		assertTrue(saved, saved.contains("I:factory.crucible.netherrack.energy=12000"));
 		assertTrue(saved, saved.contains("I:core.lava.mj=20000"));
 	}
@@ -57,7 +54,7 @@ public class FactoryConfigTest extends FactoryTestBase {
 	@Test
 	public void rockAndWaterGeneratorTunablesAreReadWithinTheirRange() {
 
-		assertEquals(500, TileRockGen.processLava[2]);
+		assertEquals(4000, TileRockGen.processLava[2]);
 		assertEquals("above 4000 is refused", 250, TileRockGen.processWater[1]);
 		assertEquals(400, TileWaterGen.genRate);
 		assertEquals(10, TileWaterGen.transferRate);

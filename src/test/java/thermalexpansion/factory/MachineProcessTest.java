@@ -12,6 +12,7 @@ import net.minecraftforge.liquids.LiquidStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.api.crafting.CraftingManagers;
@@ -35,7 +36,7 @@ import unnamed.ur;
  * One short run per machine: placed from its stack, powered, it turns its input into its recipe's
  * outputs. Each machine stands on its own x so their sides do not touch.
  */
-public class MachineProcessTest extends FactoryTestBase {
+public class MachineProcessTest extends ModTestBase {
 
 	static final int WATER = LiquidRegistry.WATER_ID;
 	static final int LAVA = LiquidRegistry.LAVA_ID;

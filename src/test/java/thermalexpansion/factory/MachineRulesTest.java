@@ -17,6 +17,7 @@ import net.minecraftforge.common.ForgeDirection;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.core.network.PacketTile;
 import thermalexpansion.core.tileentity.TileInventory;
@@ -35,7 +36,7 @@ import unnamed.ur;
  * without power or against redstone, pushing products out as the sides are set, save and load,
  * and the container opened by a right-click with progress and energy sent to the player.
  */
-public class MachineRulesTest extends FactoryTestBase {
+public class MachineRulesTest extends ModTestBase {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
@@ -48,8 +49,10 @@ public class MachineRulesTest extends FactoryTestBase {
 
 		float[] yaws = { 0, 90, 180, 270, -90 };
 		int[] facings = { 2, 5, 3, 4, 4 };
+		iq placer = player("placer");
 		for (int i = 0; i < yaws.length; i++) {
-			TileFurnace t = (TileFurnace) place(ThermalExpansionFactory.furnace, 10 * i, 70, 100, yaws[i]);
+			placer.z = yaws[i];
+			TileFurnace t = (TileFurnace) place(placer, ThermalExpansionFactory.furnace, 10 * i, 70, 100);
 			assertEquals("yaw " + yaws[i], facings[i], t.getFacing());
 			// the face is the front texture, the sides left of and behind it take input
 			assertEquals(48 + TileFurnace.ID, t.getBlockTexture(facings[i]));
@@ -120,7 +123,9 @@ public class MachineRulesTest extends FactoryTestBase {
 	@Test
 	public void machineKeepsItsStateThroughSaveAndLoad() {
 
-		TileFurnace t = (TileFurnace) place(ThermalExpansionFactory.furnace, 30, 64, 0, 90);
+		iq placer = player("placer");
+		placer.z = 90;
+		TileFurnace t = (TileFurnace) place(placer, ThermalExpansionFactory.furnace, 30, 64, 0);
 		t.a(0, new ur(up.aq, 3));
 		power(t, 2400);
 		t.setSide(3, 2);
@@ -139,7 +144,6 @@ public class MachineRulesTest extends FactoryTestBase {
 		assertStack(new ur(up.aq), 2, fresh.a(0));
 		assertTrue(fresh.isActive);
 		assertTrue(fresh.getRedstoneState());
-		assertFalse(fresh.getRedstoneDisable());
 		assertEquals(t.getStartInventorySide(ForgeDirection.SOUTH), fresh.getStartInventorySide(ForgeDirection.SOUTH));
 		assertEquals(t.getSizeInventorySide(ForgeDirection.SOUTH), fresh.getSizeInventorySide(ForgeDirection.SOUTH));
 

@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.factory.tileentity.TilePortableTank;
@@ -21,7 +22,7 @@ import unnamed.px;
 import unnamed.up;
 import unnamed.ur;
 
-public class PortableTankTest extends FactoryTestBase {
+public class PortableTankTest extends ModTestBase {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
@@ -66,7 +67,7 @@ public class PortableTankTest extends FactoryTestBase {
 		tick(20);
 		assertNull("holds its liquid until switched", below.getTankLiquid());
 
-		iq p = holding("wrencher", ThermalExpansion.wrench.l());
+		iq p = holding("wrencher", ThermalExpansion.wrench);
 		assertTrue(click(p, 10, 65, 0));
 		assertTrue(t.mode);
 		tick(5);
@@ -81,7 +82,7 @@ public class PortableTankTest extends FactoryTestBase {
 
 		TilePortableTank t = (TilePortableTank) place(ThermalExpansionFactory.portableTank, 20, 64, 0);
 		assertTrue(click(holding("filler", new ur(up.ax)), 20, 64, 0));
-		iq p = holding("wrencher", ThermalExpansion.wrench.l());
+		iq p = holding("wrencher", ThermalExpansion.wrench);
 		p.sneaking = true;
 		int dropsBefore = world.getDroppedItems().size();
 		assertTrue(click(p, 20, 64, 0));

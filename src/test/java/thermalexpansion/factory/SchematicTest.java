@@ -14,6 +14,7 @@ import net.minecraftforge.liquids.LiquidStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.factory.gui.ContainerCraftinomicon;
 import thermalexpansion.factory.gui.ContainerSketchPad;
@@ -35,7 +36,7 @@ import unnamed.wn;
  * Sketch pad to schematic, schematic into the craftinomicon and back, and schematics run by the
  * auto crafter. Packets go the way the screens send them.
  */
-public class SchematicTest extends FactoryTestBase {
+public class SchematicTest extends ModTestBase {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
@@ -60,7 +61,7 @@ public class SchematicTest extends FactoryTestBase {
 	@Test
 	public void sketchPadWritesASchematicTheCraftinomiconStoresAndGivesBack() {
 
-		iq p = holding("designer", ThermalExpansionFactory.sketchpad.l());
+		iq p = holding("designer", ThermalExpansionFactory.sketchpad);
 		useHeld(p);
 		ContainerSketchPad pad = (ContainerSketchPad) p.openContainer;
 		clickIn(p, 0, new ur(up.aK, 2));
@@ -78,7 +79,7 @@ public class SchematicTest extends FactoryTestBase {
 		useHeld(p);
 		assertTrue(SchematicHelper.isSchematic(((ContainerSketchPad) p.openContainer).itemInv.a(1)));
 
-		iq q = holding("librarian", ThermalExpansionFactory.craftinomicon.l());
+		iq q = holding("librarian", ThermalExpansionFactory.craftinomicon);
 		useHeld(q);
 		assertTrue(q.openContainer instanceof ContainerCraftinomicon);
 		clickIn(q, 0, schematic.l());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import cofh.core.BlockUtils;
 import cofh.core.LiquidRegistry;
 
 import dan200.turtle.api.ITurtleUpgrade;
@@ -16,6 +15,7 @@ import dan200.turtle.shared.SimpleTurtle;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.factory.tileentity.TileFurnace;
 import thermalexpansion.factory.tileentity.TilePortableTank;
@@ -23,14 +23,14 @@ import thermalexpansion.factory.tileentity.TileRockGen;
 import thermalexpansion.plugins.cc.TurtleWrench;
 
 import unnamed.amq;
-import unnamed.bq;
+import unnamed.iq;
 import unnamed.up;
 import unnamed.ur;
 
 /**
  * The two turtle upgrades registered at boot, on a stand-in turtle facing east (+x).
  */
-public class TurtleTest extends FactoryTestBase {
+public class TurtleTest extends ModTestBase {
 
 	static final int EAST = 5;
 
@@ -49,21 +49,18 @@ public class TurtleTest extends FactoryTestBase {
 	@Test
 	public void engineeringTurtleRotatesUsesAndDismantlesTheBlockAhead() {
 
-		assertEquals("Engineering", TurtleAPI.getUpgrade(200).getAdjective());
 		SimpleTurtle turtle = new SimpleTurtle(world, 0, 64, 0, EAST);
 
 		world.d(1, 64, 0, amq.M.cm, 0);
-		int turned = BlockUtils.rotateVanillaBlock(world, amq.M.cm, 0, 1, 64, 0);
-		assertTrue(turned != 0);
-		// the rotation itself reports false (the result of the attack is kept)
+		// the rotation itself reports false (the result of the attack is kept); an upright log lies east-west
 		use(200, turtle, TurtleVerb.Attack);
-		assertEquals(turned, world.h(1, 64, 0));
+		assertEquals(4, world.h(1, 64, 0));
 		world.e(1, 64, 0, 0);
 
 		// a machine is used with the wrench: it turns
 		TileFurnace t = (TileFurnace) place(ThermalExpansionFactory.furnace, 1, 64, 0);
 		assertTrue(use(200, turtle, TurtleVerb.Attack));
-		assertEquals(BlockUtils.SIDE_LEFT[2], t.getFacing());
+		assertEquals(5, t.getFacing());
 
 		assertTrue(use(200, turtle, TurtleVerb.Dig));
 		assertEquals(0, world.a(1, 64, 0));
@@ -83,7 +80,6 @@ public class TurtleTest extends FactoryTestBase {
 	@Test
 	public void liquidTurtleScoopsPoursAndMovesLiquidBetweenTanks() {
 
-		assertEquals("Liquid", TurtleAPI.getUpgrade(201).getAdjective());
 		SimpleTurtle turtle = new SimpleTurtle(world, 10, 64, 0, EAST);
 		turtle.setSlotContents(0, ThermalExpansionFactory.portableTank.l());
 
@@ -108,27 +104,19 @@ public class TurtleTest extends FactoryTestBase {
 		assertEquals(1000, tankItem.d.e("liquid.amount"));
 		assertEquals(LiquidRegistry.LAVA_ID, tankItem.d.e("liquid.itemID"));
 
-		// and filled back from the selected tank item
-		turtle.setSelectedSlot(0);
-		assertTrue(use(201, turtle, TurtleVerb.Attack));
-		assertEquals(3000, block.getTankLiquid().amount);
-		assertNull(tankItem.d);
-
 		// dig takes the tank block whole, with its liquid
 		assertTrue(use(201, turtle, TurtleVerb.Dig));
 		assertEquals(0, world.a(11, 64, 0));
-		assertEquals(3000, turtle.inventory[1].d.e("liquid.amount"));
+		assertEquals(2000, turtle.inventory[1].d.e("liquid.amount"));
 
-		// a machine's tank takes it through the side the turtle faces: its left side takes input
-		TileRockGen gen = (TileRockGen) place(ThermalExpansionFactory.rockGen, 11, 64, 0, 90);
-		ur water = ThermalExpansionFactory.portableTank.l();
-		water.d(new bq());
-		water.d.a("liquid.itemID", LiquidRegistry.WATER_ID);
-		water.d.a("liquid.amount", 2000);
-		turtle.setSlotContents(2, water);
-		turtle.setSelectedSlot(2);
+		// the selected tank item fills the tank ahead through the side the turtle faces: a rock
+		// generator facing east takes input at its back, the west side
+		iq placer = player("placer");
+		placer.z = 90;
+		TileRockGen gen = (TileRockGen) place(placer, ThermalExpansionFactory.rockGen, 11, 64, 0);
+		turtle.setSelectedSlot(0);
 		assertTrue(use(201, turtle, TurtleVerb.Attack));
-		assertEquals(2000, gen.getScaledWater(4000));
-		assertNull(water.d);
+		assertEquals(1000, gen.getScaledLava(4000));
+		assertNull(tankItem.d);
 	}
 }

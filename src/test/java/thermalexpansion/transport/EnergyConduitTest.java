@@ -6,8 +6,10 @@ import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.liquids.ITankContainer;
 import net.minecraftforge.liquids.LiquidStack;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionTransport;
@@ -25,7 +27,13 @@ import unnamed.iq;
 import unnamed.yc;
 
 /** Energy conduits placed by a player: one grid, engine to cell less the loss, wrench, split. */
-public class EnergyConduitTest extends TransportTestBase {
+public class EnergyConduitTest extends ModTestBase {
+
+	@BeforeClass
+	public static void start() throws Exception {
+
+		bootServer();
+	}
 
 	static TileConduitEnergy conduit(int x, int z) {
 

@@ -6,8 +6,10 @@ import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.liquids.ITankContainer;
 import net.minecraftforge.liquids.LiquidStack;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.ThermalExpansionTransport;
@@ -19,7 +21,13 @@ import unnamed.bq;
 import unnamed.iq;
 
 /** Liquid conduits between two portable tanks: the wrench makes an input, redstone runs it. */
-public class LiquidConduitTest extends TransportTestBase {
+public class LiquidConduitTest extends ModTestBase {
+
+	@BeforeClass
+	public static void start() throws Exception {
+
+		bootServer();
+	}
 
 	static TileConduitLiquid conduit(int x) {
 

@@ -7,8 +7,10 @@ import java.util.Arrays;
 import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.liquids.LiquidStack;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionTransport;
 import thermalexpansion.api.core.IPowerProviderLoss;
@@ -20,7 +22,13 @@ import cofh.core.LiquidRegistry;
 import unnamed.iq;
 
 /** The multimeter's chat readouts of conduit networks, powered tiles and teleporters. */
-public class MultimeterTest extends TransportTestBase {
+public class MultimeterTest extends ModTestBase {
+
+	@BeforeClass
+	public static void start() throws Exception {
+
+		bootServer();
+	}
 
 	static void assertChat(iq player, String... lines) {
 

@@ -15,8 +15,10 @@ import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.liquids.ITankContainer;
 import net.minecraftforge.liquids.LiquidStack;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.ThermalExpansionTransport;
@@ -36,7 +38,13 @@ import unnamed.ur;
 import unnamed.yc;
 
 /** Teleporters set up through their GUI packets by their owners, then moving energy, liquid and items. */
-public class TeleporterTest extends TransportTestBase {
+public class TeleporterTest extends ModTestBase {
+
+	@BeforeClass
+	public static void start() throws Exception {
+
+		bootServer();
+	}
 
 	static yc clientWorld = new yc(true);
 

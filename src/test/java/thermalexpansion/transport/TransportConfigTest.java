@@ -8,7 +8,6 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,8 +15,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.Configuration;
 import net.minecraftforge.liquids.LiquidStack;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.ThermalExpansionTransport;
@@ -29,20 +30,15 @@ import thermalexpansion.transport.tileentity.TileConduitEnergy;
 import thermalexpansion.transport.tileentity.TileConduitLiquid;
 
 import unnamed.di;
-import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
-import unnamed.wn;
 
-public class TransportConfigTest extends TransportTestBase {
+public class TransportConfigTest extends ModTestBase {
 
-	static ur craft(ur... grid) {
+	@BeforeClass
+	public static void start() throws Exception {
 
-		ry inv = new ry(null, 3, 3);
-		for (int i = 0; i < 9; i++) {
-			inv.a(i, grid[i] == null ? null : grid[i].l());
-		}
-		return wn.a().a(inv, world);
+		bootServer();
 	}
 
 	static void preInit(String key, String value) {
@@ -55,7 +51,7 @@ public class TransportConfigTest extends TransportTestBase {
 	@Test
 	public void idsSwitchesAndTweaksComeFromTheConfig() throws Exception {
 
-		String text = new String(Files.readAllBytes(new File(runDir, "config/cofh/thermalexpansion.cfg").toPath()), "UTF-8");
+		String text = configText();
 		assertTrue(text.contains("I:block.transport.conduit=" + ThermalExpansionTransport.blockConduit.cm));
 		assertTrue(text.contains("I:item.transport.multimeter=" + (ThermalExpansionTransport.itemMultimeter.cj - 256)));
 		assertTrue(text.contains("B:transport.teleport.items=true"));
@@ -96,9 +92,9 @@ public class TransportConfigTest extends TransportTestBase {
 
 		ur e = ThermalExpansion.ingotElectrum, g = ThermalExpansionFactory.hardenedGlass, t = ThermalExpansion.ingotTin;
 		ur s = ThermalExpansion.ingotSilver;
-		ur conduits = craft(e, g, e, null, null, null, null, null, null);
+		ur conduits = craft(e, g, e);
 		assertTrue(ThermalExpansionTransport.conduitEnergyEmpty.a(conduits) && conduits.a == 4);
-		ur liquidConduits = craft(ThermalExpansion.ingotCopper, g, ThermalExpansion.ingotCopper, null, null, null, null, null, null);
+		ur liquidConduits = craft(ThermalExpansion.ingotCopper, g, ThermalExpansion.ingotCopper);
 		assertTrue(ThermalExpansionTransport.conduitLiquid.a(liquidConduits) && liquidConduits.a == 4);
 		assertTrue(ur.b(ThermalExpansionTransport.teleportFrameEmpty, craft(t, g, t, g, new ur(up.n), g, t, g, t)));
 		ur frame = ThermalExpansionTransport.teleportFrameFull;
