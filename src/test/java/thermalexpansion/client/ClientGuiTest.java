@@ -1,6 +1,7 @@
 package thermalexpansion.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -19,12 +21,21 @@ import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.ThermalExpansionTransport;
 import thermalexpansion.core.gui.GuiHandler;
+import thermalexpansion.factory.gui.GuiCraftinomicon;
+import thermalexpansion.factory.gui.SlotCraftinomicon;
+import thermalexpansion.factory.item.helpers.CraftinomHelper;
+import thermalexpansion.factory.item.helpers.SchematicHelper;
 
 import unnamed.amq;
 import unnamed.ats;
 import unnamed.iq;
+import unnamed.qx;
 import unnamed.rq;
+import unnamed.ry;
+import unnamed.up;
 import unnamed.ur;
+import unnamed.wn;
+import unnamed.yc;
 
 public class ClientGuiTest extends ModTestBase {
 
@@ -61,6 +72,39 @@ public class ClientGuiTest extends ModTestBase {
 		Field counter = GuiHandler.class.getDeclaredField("guiIdCounter");
 		counter.setAccessible(true);
 		assertEquals(counter.getInt(null), screens.size());
+	}
+
+	/** Enter in the search field lists the recipes whose output's name holds the text; the slots keep their recipe's index. */
+	@Test
+	public void craftinomiconSearchListsMatchingRecipes() throws Exception {
+
+		ur book = ThermalExpansionFactory.craftinomicon.l();
+		for (ur[] grid : new ur[][] { { new ur(amq.M) }, { new ur(amq.A), null, null, new ur(amq.A) } }) {
+			ry matrix = new ry(null, 3, 3);
+			for (int i = 0; i < grid.length; i++) {
+				matrix.a(i, grid[i]);
+			}
+			CraftinomHelper.addSchematic(book, SchematicHelper.getSchematic(SchematicHelper.getNBTForSchematic(matrix, wn.a().a(matrix, world))), world);
+		}
+		qx player = new qx(new yc(true), "reader");
+		player.bJ.a(0, book);
+		GuiCraftinomicon gui = new GuiCraftinomicon(player.bJ);
+		gui.A_();
+		Method key = GuiCraftinomicon.class.getDeclaredMethod("a", char.class, int.class);
+		key.setAccessible(true);
+		for (char c : "sTiCk\r".toCharArray()) {
+			key.invoke(gui, c, c == '\r' ? 28 : 0);
+		}
+		assertEquals(up.stick.cj, gui.d.a(0).c().c);
+		assertEquals(1, ((SlotCraftinomicon) gui.d.a(0)).myRecipeIndex);
+		assertNull(gui.d.a(1).c());
+
+		for (int i = 0; i < 5; i++) {
+			key.invoke(gui, (char) 0, 14);
+		}
+		key.invoke(gui, '\r', 28);
+		assertEquals(amq.A.cm, gui.d.a(0).c().c);
+		assertEquals(up.stick.cj, gui.d.a(1).c().c);
 	}
 
 	static Class checkOpened(iq player) {

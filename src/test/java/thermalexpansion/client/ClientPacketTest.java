@@ -185,6 +185,24 @@ public class ClientPacketTest extends ModTestBase {
 	}
 
 	@Test
+	public void staleActiveStateFromAGeneratorScreenIsDroppedOnTheServer() throws Exception {
+
+		any[] ice = place(ThermalExpansionFactory.blockMachine, 6, 14);
+		any[] rock = place(ThermalExpansionFactory.blockMachine, 7, 16);
+		// stopped with a product still in the output; the clients still show them active
+		((TileIceGen) ice[1]).a(0, TileIceGen.getProduct(2));
+		((TileRockGen) rock[1]).a(0, TileRockGen.getProduct(2));
+		((TileIceGen) ice[0]).isActive = true;
+		((TileRockGen) rock[0]).isActive = true;
+		openTab(new GuiIceGen(clientPlayer.bJ, ice[0]), TabMachineConfig.class).handleMouseClicked(25, 50, 0);
+		openTab(new GuiRockGen(clientPlayer.bJ, rock[0]), TabRedstone.class).handleMouseClicked(70, 25, 0);
+		assertTrue(((TileIceGen) ice[1]).isActive);
+		tick(2);
+		assertFalse(((TileIceGen) ice[1]).isActive);
+		assertFalse(((TileRockGen) rock[1]).isActive);
+	}
+
+	@Test
 	public void energyCellRatesReachTheServer() throws Exception {
 
 		any[] tiles = place(ThermalExpansionEnergy.blockEnergyCell, 0, 10);

@@ -17,6 +17,7 @@ import thermalexpansion.ModTestBase;
 import thermalexpansion.api.crafting.CraftingManagers;
 import thermalexpansion.factory.crafting.CrucibleManager;
 import thermalexpansion.factory.crafting.FurnaceManager;
+import thermalexpansion.factory.crafting.SmelterManager;
 import thermalexpansion.factory.tileentity.TileRockGen;
 import thermalexpansion.factory.tileentity.TileWaterGen;
 import thermalexpansion.plugins.cc.TurtleWrench;
@@ -69,7 +70,8 @@ public class FactoryConfigTest extends ModTestBase {
 		assertFalse(CraftingManagers.crucibleManager.addRecipe(50, new ur(amq.z), new LiquidStack(LiquidRegistry.WATER_ID, 100), true));
 		assertTrue(CraftingManagers.pulverizerManager.addRecipe(10, new ur(amq.w), new ur(amq.H), true));
 		assertTrue(CraftingManagers.sawmillManager.addRecipe(10, new ur(amq.M), new ur(amq.H), true));
-		assertTrue(CraftingManagers.smelterManager.addRecipe(10, new ur(amq.K), new ur(amq.H), new ur(amq.H), true));
+		assertTrue(CraftingManagers.smelterManager.addRecipe(10, new ur(amq.H), new ur(amq.K), new ur(amq.H), true));
+		assertStack(new ur(amq.H), 1, SmelterManager.getRecipe(new ur(amq.K), new ur(amq.H)).getPrimaryOutput());
 		assertTrue(CraftingManagers.transposerManager.addFillRecipe(10, new ur(up.aw), new ur(up.ay), new LiquidStack(LiquidRegistry.WATER_ID, 1000), false, true));
 	}
 }

@@ -18,6 +18,7 @@ import thermalexpansion.ModTestBase;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.factory.gui.ContainerCraftinomicon;
 import thermalexpansion.factory.gui.ContainerSketchPad;
+import thermalexpansion.factory.item.helpers.CraftinomHelper;
 import thermalexpansion.factory.item.helpers.SchematicHelper;
 import thermalexpansion.factory.network.CraftinomiconPacketHandler;
 import thermalexpansion.factory.network.FactorySpecialPacketHandler;
@@ -27,10 +28,13 @@ import thermalexpansion.factory.tileentity.TileAutoCrafting;
 
 import unnamed.amq;
 import unnamed.iq;
+import unnamed.qx;
+import unnamed.rw;
 import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
 import unnamed.wn;
+import unnamed.yc;
 
 /**
  * Sketch pad to schematic, schematic into the craftinomicon and back, and schematics run by the
@@ -94,6 +98,49 @@ public class SchematicTest extends ModTestBase {
 		assertTrue(SchematicHelper.isSchematic(back));
 		assertStack(new ur(up.stick), 4, SchematicHelper.getOutput(back, world));
 		assertStack(new ur(amq.A), 1, SchematicHelper.getSchematicSlot(back, 3));
+	}
+
+	@Test
+	public void craftinomiconCraftsAStoredRecipeOnTheServerAndTheClientShowsIt() {
+
+		ur book = CraftinomHelper.addSchematic(ThermalExpansionFactory.craftinomicon.l(), schematic(new ur(amq.A), null, null, new ur(amq.A)), world);
+		iq server = holding("crafter", book);
+		server.bJ.a(1, new ur(amq.A, 3));
+		qx client = new qx(new yc(true), "crafter");
+		client.bJ.a(0, book.l());
+		client.bJ.a(1, new ur(amq.A, 3));
+		useHeld(server);
+		server.openContainer.a((rw) server);
+		ContainerCraftinomicon screen = new ContainerCraftinomicon(client.bJ);
+		PacketDispatcher.clientPlayer = server;
+
+		// an empty cursor on a recipe slot crafts it; the server's changed slots come back
+		screen.a(0, 0, 0, client);
+		server.openContainer.b();
+		for (Object update : server.slotUpdates) {
+			screen.a(((Integer) ((Object[]) update)[0]).intValue(), (ur) ((Object[]) update)[1]);
+		}
+		for (qx p : new qx[] { server, client }) {
+			assertStack(new ur(amq.A), 1, p.bJ.a[1]);
+			assertStack(new ur(up.stick), 4, p.bJ.a[2]);
+		}
+		screen.a(0, 0, 0, client);
+		assertStack(new ur(amq.A), 1, server.bJ.a[1]);
+		assertStack(new ur(up.stick), 4, server.bJ.a[2]);
+	}
+
+	@Test
+	public void craftinomiconShiftClickMovesStacksBetweenInventoryAndHotbarOnly() {
+
+		iq p = holding("sorter", ThermalExpansionFactory.craftinomicon);
+		p.bJ.a[9] = new ur(up.aq, 5);
+		useHeld(p);
+		p.openContainer.a(40, 0, 1, p);
+		assertNull(p.bJ.a[9]);
+		assertStack(new ur(up.aq), 5, p.bJ.a[1]);
+		p.openContainer.a(68, 0, 1, p);
+		assertStack(new ur(up.aq), 5, p.bJ.a[9]);
+		assertNull(p.openContainer.a(0).c());
 	}
 
 	@Test

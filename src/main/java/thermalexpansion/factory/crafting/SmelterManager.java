@@ -420,6 +420,7 @@ public class SmelterManager implements ISmelterManager {
 			}
 			SmelterRecipe recipe = getRecipe(primaryInput, secondaryInput);
 			recipeList.remove(recipe);
+			recipeMap.values().remove(recipe);
 			ThermalExpansion.logTE.log(Level.INFO, "An Induction Smelter recipe is being overwritten - this has been enabled in your configuration file.");
 		}
 		SmelterRecipe recipe = new SmelterRecipe(primaryInput, secondaryInput, primaryOutput, secondaryOutput, chance, energy);

@@ -3,8 +3,11 @@ package thermalexpansion.factory.gui;
 import cofh.core.CoreUtils;
 import cofh.core.InventorySimple;
 
-import thermalexpansion.factory.crafting.FurnaceManager;
+import cpw.mods.fml.common.network.PacketDispatcher;
+
 import thermalexpansion.factory.item.helpers.CraftinomHelper;
+import thermalexpansion.factory.network.CraftinomiconPacketHandler;
+import thermalexpansion.factory.network.PacketCraftinomicon;
 
 import unnamed.qw;
 import unnamed.qx;
@@ -21,6 +24,10 @@ public class ContainerCraftinomicon extends rq {
 	InventorySimple craftingInv = new InventorySimple(40);
 	qw thePlayer;
 	int startIndex = 0;
+	/**
+	 * Only recipes whose output's display name holds this text, in any case, are listed.
+	 */
+	String search = "";
 
 	public ContainerCraftinomicon(qw inventory) {
 
@@ -53,19 +60,24 @@ public class ContainerCraftinomicon extends rq {
 		if (!CoreUtils.isClientWorld(thePlayer.d.p) || !CraftinomHelper.isCraftinomicon(thePlayer.g())) {
 			return;
 		}
-		for (int i = 0; i < 40; i++) {
+		int recipe = startIndex;
+		for (int i = 0; i < 40; i++, recipe++) {
+			while (CraftinomHelper.isValidRecipeIndex(thePlayer.g(), recipe)
+					&& !CraftinomHelper.getOutputForRecipe(thePlayer.g(), recipe).r().toLowerCase().contains(search.toLowerCase())) {
+				recipe++;
+			}
 			// startIndex shifts which recipes show; with startIndex 40, slot 0 shows recipe 40.
-			craftingInv.a(i, CraftinomHelper.getOutputForRecipe(thePlayer.g(), startIndex + i));
+			craftingInv.a(i, CraftinomHelper.getOutputForRecipe(thePlayer.g(), recipe));
 			SlotCraftinomicon theSlot = (SlotCraftinomicon) c.get(i);
-			theSlot.myRecipeIndex = i + startIndex;
+			theSlot.myRecipeIndex = recipe;
 
 			theSlot.myResult = CraftinomHelper.canCraft(thePlayer.g(), thePlayer.d, theSlot.myRecipeIndex, false);
 
 			theSlot.clearRecipeItems();
 			// Nine ingredient positions per recipe; empty positions are skipped.
 			for (int a = 0; a < 9; a++) {
-				ur theStack = CraftinomHelper.getItemStackForRecipe(thePlayer.g(), startIndex + i, a);
-				String oreDict = CraftinomHelper.getOreDictForRecipe(thePlayer.g(), startIndex + i, a);
+				ur theStack = CraftinomHelper.getItemStackForRecipe(thePlayer.g(), recipe, a);
+				String oreDict = CraftinomHelper.getOreDictForRecipe(thePlayer.g(), recipe, a);
 				if (theStack != null) {
 					theSlot.addRecipeItem(theStack.r());
 					// Shift text uses the ore dictionary name where one exists, and any such name
@@ -89,34 +101,23 @@ public class ContainerCraftinomicon extends rq {
 
 		ur itemstack = null;
 		sr slot = (sr) c.get(i);
-		int invTile = 0;
-		int invPlayer = invTile + 27;
-		int invFull = invTile + 36;
+		// The recipe slots 0 to 39 are only a display; stacks move between inventory and hotbar.
+		int invPlayer = 40;
+		int invHotbar = invPlayer + 27;
+		int invFull = invPlayer + 36;
 
 		if (slot != null && slot.d()) {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 1) {
-				if (!this.a(stackInSlot, invTile, invFull, true)) {
+			if (i >= invPlayer && i < invHotbar) {
+				if (!this.a(stackInSlot, invHotbar, invFull, false)) {
 					return null;
 				}
-			} else if (i != 0) {
-				if (FurnaceManager.getOutput(stackInSlot) != null) {
-					if (!this.a(stackInSlot, 0, 1, false)) {
-						return null;
-					}
-				} else if (i >= invTile && i < invPlayer) {
-					if (!this.a(stackInSlot, invPlayer, invFull, false)) {
-						return null;
-					}
-				} else if (i >= invPlayer && i < invFull) {
-					if (!this.a(stackInSlot, invTile, invPlayer, false)) {
-						return null;
-					}
+			} else if (i >= invHotbar && i < invFull) {
+				if (!this.a(stackInSlot, invPlayer, invHotbar, false)) {
+					return null;
 				}
-			} else if (!this.a(stackInSlot, invTile, invFull, false)) {
-				return null;
 			}
 
 			if (stackInSlot.a == 0) {
@@ -144,8 +145,9 @@ public class ContainerCraftinomicon extends rq {
 		// Clicks on recipe slots never reach the base click handling.
 		if (slotIndex >= 0 && c.get(slotIndex) instanceof SlotCraftinomicon) {
 			if (CoreUtils.isClientWorld(thePlayer.d.p)) {
+				// The server crafts; the changed slots come back as container updates.
 				if (thePlayer.n() == null) {
-					System.out.println("CanCraft: " + CraftinomHelper.canCraft(thePlayer.g(), thePlayer.d, ((SlotCraftinomicon) c.get(slotIndex)).myRecipeIndex, true));
+					PacketDispatcher.sendPacketToServer(new PacketCraftinomicon(CraftinomiconPacketHandler.PACKET_TYPES.CRAFT_ITEM.ordinal(), ((SlotCraftinomicon) c.get(slotIndex)).myRecipeIndex).getTinyPacket());
 				}
 			} else if (CoreUtils.isServerWorld(thePlayer.d.p)) {
 				// Store the schematic held on the cursor in the craftinomicon

@@ -113,6 +113,8 @@ public class GuiCraftinomicon extends GuiAdv {
 			this.f.g.i();
 		} else {
 			if (tbSearch.l() && keyCode == 28) {
+				((ContainerCraftinomicon) this.d).search = tbSearch.b();
+				((ContainerCraftinomicon) this.d).populateInventory();
 			}
 		}
 	}

@@ -27,8 +27,7 @@ public class CraftinomiconPacketHandler implements IPacketTEHandler {
             
             if (type == PACKET_TYPES.CRAFT_ITEM.ordinal())
             {
-            	System.out.println("Craft_Item");
-            	
+            	CraftinomHelper.canCraft(thePlayer.getCurrentEquippedItem(), thePlayer, slotID, true);
             } else if (type == PACKET_TYPES.GET_SCHEM.ordinal()) {
             	System.out.println("GetScheme");
             	

@@ -153,7 +153,16 @@ public class TileIceGen extends TileMachinePower implements ITankContainer {
 	@Override
 	protected boolean canFinish() {
 
-		return processCur >= processEnd && canOutput(processInv[0]);
+		if (processCur < processEnd) {
+			return false;
+		}
+		// Nothing is in process (a stale client packet set the machine active), so reset and go inactive.
+		if (processInv[0] == null) {
+			processCur = 0;
+			isActive = false;
+			return false;
+		}
+		return canOutput(processInv[0]);
 	}
 
 	@Override

@@ -207,7 +207,11 @@ public class TileRockGen extends TileMachineRoot implements ITankContainer {
 			if (processCur < processEnd) {
 				processCur++;
 			}
-			if (processCur >= processEnd && canOutput(processInv[0])) {
+			// Nothing is in process (a stale client packet set the machine active), so reset and go inactive.
+			if (processInv[0] == null) {
+				processCur = 0;
+				isActive = false;
+			} else if (processCur >= processEnd && canOutput(processInv[0])) {
 				processFinish();
 				transferProducts();
 				processCur = 0;
