@@ -14,11 +14,13 @@ import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.energy.tileentity.TileEnergyCell;
+import thermalexpansion.energy.tileentity.TileEngineSteam;
 
 import unnamed.any;
 import unnamed.bq;
 import unnamed.iq;
 import unnamed.px;
+import unnamed.up;
 import unnamed.ur;
 
 public class EnergyCellTest extends ModTestBase {
@@ -59,6 +61,20 @@ public class EnergyCellTest extends ModTestBase {
 		cell.setRedstoneState(true);
 		tick(1);
 		assertEquals(650, cell.getEnergy(), 0.01F);
+	}
+
+	@Test
+	public void takesNoMoreThanItsReceiveRateFromAnEngineBesideIt() {
+
+		iq player = holding("engine", new ur(up.ax));
+		TileEnergyCell cell = (TileEnergyCell) place(player, ThermalExpansionEnergy.energyStorage, 1, 64, 10);
+		TileEngineSteam engine = (TileEngineSteam) place(player, ThermalExpansionEnergy.engineSteam, 0, 64, 10);
+		assertTrue(click(player, 0, 64, 10));
+		engine.a(0, new ur(up.m, 2, 0));
+		cell.energyReceive = 1;
+		tick(100);
+		assertTrue(engine.isActive);
+		assertTrue(cell.getEnergy() + " in 100 ticks", cell.getEnergy() > 0 && cell.getEnergy() <= 100);
 	}
 
 	@Test

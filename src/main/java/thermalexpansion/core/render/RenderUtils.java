@@ -109,7 +109,8 @@ public class RenderUtils {
 	}
 
 	/**
-	 * Draws the box given by the block's bounds with the block's textures. With doLight the box is
+	 * Draws the box given by the block's bounds with the block's textures, the block's space
+	 * centred on x, y, z: bounds 0..1 cover x - 0.5 to x + 0.5. With doLight the box is
 	 * lit like the block at x, y, z (the world may be null otherwise); with doTessellating the
 	 * texture is bound and the quads are started and finished here.
 	 */
@@ -123,9 +124,9 @@ public class RenderUtils {
 			ForgeHooksClient.bindTexture(block.getBlockTexture(world, x, y, z), 0);
 			GL11.glBegin(GL11.GL_QUADS);
 		}
-		double x0 = x + block.minX, x1 = x + block.maxX;
-		double y0 = y + block.minY, y1 = y + block.maxY;
-		double z0 = z + block.minZ, z1 = z + block.maxZ;
+		double x0 = x - 0.5D + block.minX, x1 = x - 0.5D + block.maxX;
+		double y0 = y - 0.5D + block.minY, y1 = y - 0.5D + block.maxY;
+		double z0 = z - 0.5D + block.minZ, z1 = z - 0.5D + block.maxZ;
 
 		// Each face takes the part of its 16x16 icon that its bounds cover.
 		renderFace(block.getBlockTextureFromSide(0), block.minX, block.maxX, block.minZ, block.maxZ,

@@ -41,6 +41,10 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 	public int energyReceive = 100;
 	int outputTracker;
 	/**
+	 * Energy taken in since the cell's last tick, from every source; it stops at energyReceive.
+	 */
+	float energyReceived;
+	/**
 	 * Charge level (0..16) last sent to clients, which draw it; -1 until the first send.
 	 */
 	int lastCharge = -1;
@@ -51,7 +55,16 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 
 	public TileEnergyCell() {
 
-		myProvider = new PowerProviderAdv();
+		myProvider = new PowerProviderAdv() {
+
+			@Override
+			public void receiveEnergy(float quantity, ForgeDirection from) {
+
+				quantity = Math.min(quantity, energyReceive - energyReceived);
+				energyReceived += Math.max(quantity, 0);
+				super.receiveEnergy(quantity, from);
+			}
+		};
 		myProvider.configure(energyReceive, MAX_ENERGY);
 	}
 
@@ -147,6 +160,7 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 		if (CoreUtils.isClientWorld(k)) {
 			return;
 		}
+		energyReceived = 0;
 		if (redstoneControlOrDisable()) {
 			float energyLeft = energySend;
 
@@ -297,7 +311,7 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 	public int powerRequest() {
 
 		// Rounded up: with energyReceive 100 and 37.5 free room, the request is 38.
-		return (int) Math.ceil(Math.min(energyReceive, MAX_ENERGY - myProvider.getEnergyStored()));
+		return (int) Math.ceil(Math.min(energyReceive - energyReceived, MAX_ENERGY - myProvider.getEnergyStored()));
 	}
 
 }

@@ -54,13 +54,13 @@ public class RenderItemComponentFactory implements IItemRenderer {
 	@Override
 	public void renderItem(ItemRenderType type, ur item, Object... data) {
 
-		// The entity and inventory views shift by half a block to centre the block. The equipped
-		// view draws at the origin. The shift and the texture must be set before the quads start.
+		// The block is drawn centred on the origin, as the entity and inventory views want it. The
+		// equipped view shifts by half a block to draw it from the origin. The shift and the
+		// texture must be set before the quads start.
 		GL11.glPushMatrix();
 		switch (type) {
-		case ENTITY:
-		case INVENTORY:
-			GL11.glTranslated(-0.5D, -0.5D, -0.5D);
+		case EQUIPPED:
+			GL11.glTranslated(0.5D, 0.5D, 0.5D);
 			break;
 		default:
 			break;
