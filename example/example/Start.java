@@ -1,7 +1,5 @@
 package example;
 
-import cofh.world.WorldHandler;
-
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -58,6 +56,15 @@ public class Start {
 				}
 			}
 		}
-		System.out.println("World generation: " + WorldHandler.generateChunk(world, 0, 0) + " ore blocks placed in chunk 0,0");
+		GameRegistry.generateWorld(0, 0, world);
+		int ores = 0;
+		for (int x = 0; x < 16; x++) {
+			for (int z = 0; z < 16; z++) {
+				for (int y = 1; y < 64; y++) {
+					ores += world.a(x, y, z) != amq.w.cm ? 1 : 0;
+				}
+			}
+		}
+		System.out.println("World generation: " + ores + " ore blocks placed in chunk 0,0 by the registered generators");
 	}
 }

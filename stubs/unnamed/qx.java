@@ -1,5 +1,5 @@
 // Stand-in for the game's player (host class, obfuscated name qx): inventory, name, chat lines
-// received, sneaking and the open container.
+// received, sneaking and the open container, of which it becomes a listener when it is one.
 package unnamed;
 
 import java.util.ArrayList;
@@ -62,6 +62,10 @@ public class qx extends md implements Player {
 		Object element = NetworkRegistry.instance().openGui(mod, modGuiId, this, world, x, y, z);
 		if (element instanceof rq) {
 			openContainer = (rq) element;
+			// A player that listens to containers (the server player) is told of this one's changes.
+			if (this instanceof rw) {
+				openContainer.a((rw) this);
+			}
 		}
 	}
 

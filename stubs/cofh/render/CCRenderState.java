@@ -11,15 +11,24 @@ import unnamed.ym;
 public class CCRenderState {
 
 	public static boolean drawing;
+	private static int drawMode;
 
+	/** GL ignores a bind between glBegin and glEnd, so while drawing the quads are ended first and started again after. */
 	public static void changeTexture(String textureFile) {
 
+		if (drawing) {
+			GL11.glEnd();
+		}
 		ForgeHooksClient.bindTexture(textureFile, 0);
+		if (drawing) {
+			GL11.glBegin(drawMode);
+		}
 	}
 
 	public static void startDrawing(int mode) {
 
 		drawing = true;
+		drawMode = mode;
 		GL11.glBegin(mode);
 	}
 

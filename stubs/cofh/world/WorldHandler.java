@@ -154,9 +154,9 @@ public class WorldHandler implements IWorldGenerator {
 		return placed;
 	}
 
-	/** The same, with the world's own Random. */
-	public static int generateChunk(yc world, int chunkX, int chunkZ) {
+	@Override
+	public void generate(Random random, int chunkX, int chunkZ, yc world) {
 
-		return generateChunk(world, world.t, chunkX, chunkZ);
+		generateChunk(world, random, chunkX, chunkZ);
 	}
 }

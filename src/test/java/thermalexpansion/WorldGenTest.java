@@ -2,8 +2,7 @@ package thermalexpansion;
 
 import static org.junit.Assert.*;
 
-import cofh.world.WorldHandler;
-
+import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class WorldGenTest extends ModTestBase {
 			}
 		}
 		world.t.setSeed(cx * 7919L + cz);
-		WorldHandler.generateChunk(world, cx, cz);
+		GameRegistry.generateWorld(cx, cz, world);
 		Map<String, List<Integer>> found = new HashMap<String, List<Integer>>();
 		for (int x = cx * 16; x < cx * 16 + 16; x++) {
 			for (int z = cz * 16; z < cz * 16 + 16; z++) {

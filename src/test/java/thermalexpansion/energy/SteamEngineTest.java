@@ -54,7 +54,6 @@ public class SteamEngineTest extends ModTestBase {
 		player.bJ.a(0, null);
 		player.bJ.a[9] = new ur(up.m, 5, 0);
 		assertTrue(click(player, 0, 64, 0));
-		player.openContainer.a((unnamed.rw) player);
 		player.openContainer.b(player, 1);
 		assertEquals(6, engine.a(0).a);
 		assertArrayEquals(new int[] { 0, 800 }, (int[]) player.progressUpdates.get(0));

@@ -165,7 +165,6 @@ public class MachineRulesTest extends ModTestBase {
 		iq p = player("viewer");
 		assertTrue(click(p, 40, 64, 0));
 		assertTrue(p.openContainer instanceof ContainerFurnace);
-		p.openContainer.a((unnamed.rw) p);
 		Object[] slot0 = (Object[]) p.slotUpdates.get(0);
 		assertEquals(0, ((Integer) slot0[0]).intValue());
 		assertStack(new ur(up.aq), 1, (ur) slot0[1]);

@@ -29,7 +29,6 @@ import thermalexpansion.factory.tileentity.TileAutoCrafting;
 import unnamed.amq;
 import unnamed.iq;
 import unnamed.qx;
-import unnamed.rw;
 import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
@@ -110,7 +109,6 @@ public class SchematicTest extends ModTestBase {
 		client.bJ.a(0, book.l());
 		client.bJ.a(1, new ur(amq.A, 3));
 		useHeld(server);
-		server.openContainer.a((rw) server);
 		ContainerCraftinomicon screen = new ContainerCraftinomicon(client.bJ);
 		PacketDispatcher.clientPlayer = server;
 

@@ -1,5 +1,5 @@
 // Stand-in for the mod loader's game registry: blocks with their item blocks, tile entity names,
-// crafting recipes (into the game's crafting manager, wn) and world generators.
+// crafting recipes (into the game's crafting manager, wn) and world generators, run for a new chunk.
 package cpw.mods.fml.common.registry;
 
 import cpw.mods.fml.common.IWorldGenerator;
@@ -15,6 +15,7 @@ import unnamed.ur;
 import unnamed.vq;
 import unnamed.wn;
 import unnamed.wp;
+import unnamed.yc;
 
 public class GameRegistry {
 
@@ -64,5 +65,13 @@ public class GameRegistry {
 	public static void registerWorldGenerator(IWorldGenerator generator) {
 
 		worldGenerators.add(generator);
+	}
+
+	/** The host's part for a new chunk: every registered generator runs on it, with the world's Random. */
+	public static void generateWorld(int chunkX, int chunkZ, yc world) {
+
+		for (IWorldGenerator generator : worldGenerators) {
+			generator.generate(world.t, chunkX, chunkZ, world);
+		}
 	}
 }
