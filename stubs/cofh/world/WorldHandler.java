@@ -87,13 +87,12 @@ public class WorldHandler implements IWorldGenerator {
 			return null;
 		}
 
-		/** Places this cluster's veins in the chunk; returns the number of blocks changed. */
-		public int generate(yc world, Random random, int chunkX, int chunkZ) {
+		/** Places this cluster's veins in the chunk. */
+		public void generate(yc world, Random random, int chunkX, int chunkZ) {
 
 			if (overWorldOnly && world.dimension != 0) {
-				return 0;
+				return;
 			}
-			int placed = 0;
 
 			for (int i = 0; i < numClusters; i++) {
 				int x = chunkX * 16 + random.nextInt(16);
@@ -106,7 +105,6 @@ public class WorldHandler implements IWorldGenerator {
 
 						if (entry != null) {
 							world.setBlock(x, y, z, entry.stack.c, entry.stack.j());
-							placed++;
 						}
 					}
 					switch (random.nextInt(6)) {
@@ -130,7 +128,6 @@ public class WorldHandler implements IWorldGenerator {
 					}
 				}
 			}
-			return placed;
 		}
 	}
 
@@ -143,20 +140,12 @@ public class WorldHandler implements IWorldGenerator {
 		return true;
 	}
 
-	/** Places every registered cluster in the chunk; returns the number of blocks changed. */
-	public static int generateChunk(yc world, Random random, int chunkX, int chunkZ) {
-
-		int placed = 0;
-
-		for (int i = 0; i < resourceClusters.size(); i++) {
-			placed += ((ResourceCluster) resourceClusters.get(i)).generate(world, random, chunkX, chunkZ);
-		}
-		return placed;
-	}
-
+	/** Places every registered cluster in the chunk. */
 	@Override
 	public void generate(Random random, int chunkX, int chunkZ, yc world) {
 
-		generateChunk(world, random, chunkX, chunkZ);
+		for (int i = 0; i < resourceClusters.size(); i++) {
+			((ResourceCluster) resourceClusters.get(i)).generate(world, random, chunkX, chunkZ);
+		}
 	}
 }

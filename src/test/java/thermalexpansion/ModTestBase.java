@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.ForgeDirection;
 
+import thermalexpansion.factory.item.helpers.SchematicHelper;
+
 import unnamed.amq;
 import unnamed.any;
 import unnamed.iq;
@@ -134,6 +136,16 @@ public abstract class ModTestBase {
 			grid.a(i, cells[i] == null ? null : cells[i].l());
 		}
 		return wn.a().a(grid, world);
+	}
+
+	/** A schematic of a 3x3 grid (null cells stay empty) and the game's recipe for it. */
+	protected static ur schematic(ur... cells) {
+
+		ry grid = new ry(null, 3, 3);
+		for (int i = 0; i < cells.length; i++) {
+			grid.a(i, cells[i]);
+		}
+		return SchematicHelper.getSchematic(SchematicHelper.getNBTForSchematic(grid, wn.a().a(grid, world)));
 	}
 
 	protected static void assertStack(ur expected, int size, ur actual) {

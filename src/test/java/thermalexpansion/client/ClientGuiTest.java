@@ -24,17 +24,14 @@ import thermalexpansion.core.gui.GuiHandler;
 import thermalexpansion.factory.gui.GuiCraftinomicon;
 import thermalexpansion.factory.gui.SlotCraftinomicon;
 import thermalexpansion.factory.item.helpers.CraftinomHelper;
-import thermalexpansion.factory.item.helpers.SchematicHelper;
 
 import unnamed.amq;
 import unnamed.ats;
 import unnamed.iq;
 import unnamed.qx;
 import unnamed.rq;
-import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
-import unnamed.wn;
 import unnamed.yc;
 
 public class ClientGuiTest extends ModTestBase {
@@ -79,13 +76,8 @@ public class ClientGuiTest extends ModTestBase {
 	public void craftinomiconSearchListsMatchingRecipes() throws Exception {
 
 		ur book = ThermalExpansionFactory.craftinomicon.l();
-		for (ur[] grid : new ur[][] { { new ur(amq.M) }, { new ur(amq.A), null, null, new ur(amq.A) } }) {
-			ry matrix = new ry(null, 3, 3);
-			for (int i = 0; i < grid.length; i++) {
-				matrix.a(i, grid[i]);
-			}
-			CraftinomHelper.addSchematic(book, SchematicHelper.getSchematic(SchematicHelper.getNBTForSchematic(matrix, wn.a().a(matrix, world))), world);
-		}
+		CraftinomHelper.addSchematic(book, schematic(new ur(amq.M)), world);
+		CraftinomHelper.addSchematic(book, schematic(new ur(amq.A), null, null, new ur(amq.A)), world);
 		qx player = new qx(new yc(true), "reader");
 		player.bJ.a(0, book);
 		GuiCraftinomicon gui = new GuiCraftinomicon(player.bJ);

@@ -29,7 +29,6 @@ import thermalexpansion.factory.tileentity.TileAutoCrafting;
 import unnamed.amq;
 import unnamed.iq;
 import unnamed.qx;
-import unnamed.ry;
 import unnamed.up;
 import unnamed.ur;
 import unnamed.wn;
@@ -164,14 +163,5 @@ public class SchematicTest extends ModTestBase {
 		assertStack(new ur(amq.H), 1, w.a(2));
 		assertEquals(0, w.getTankLiquid().amount);
 		assertEquals(2400 - 2 * TileAutoCrafting.PROCESS_ENERGY, w.getEnergy(), 0.01);
-	}
-
-	static ur schematic(ur... slots) {
-
-		ry grid = new ry(null, 3, 3);
-		for (int i = 0; i < slots.length; i++) {
-			grid.a(i, slots[i]);
-		}
-		return SchematicHelper.getSchematic(SchematicHelper.getNBTForSchematic(grid, wn.a().a(grid, world)));
 	}
 }

@@ -60,10 +60,11 @@ public class ContainerCraftinomicon extends rq {
 		if (!CoreUtils.isClientWorld(thePlayer.d.p) || !CraftinomHelper.isCraftinomicon(thePlayer.g())) {
 			return;
 		}
+		String text = search.toLowerCase();
 		int recipe = startIndex;
 		for (int i = 0; i < 40; i++, recipe++) {
 			while (CraftinomHelper.isValidRecipeIndex(thePlayer.g(), recipe)
-					&& !CraftinomHelper.getOutputForRecipe(thePlayer.g(), recipe).r().toLowerCase().contains(search.toLowerCase())) {
+					&& !CraftinomHelper.getOutputForRecipe(thePlayer.g(), recipe).r().toLowerCase().contains(text)) {
 				recipe++;
 			}
 			// startIndex shifts which recipes show; with startIndex 40, slot 0 shows recipe 40.
