@@ -112,6 +112,9 @@ public class CoreConfigTest extends ModTestBase {
 		click(player, 0, 64, 0);
 		assertEquals(0, world.a(0, 64, 0));
 		assertTrue(logged.toString(), logged.contains("Dismantler dismantled block " + blockMachine.cm + ":0 at 0, 64, 0"));
+		place(portableTank, 18, 64, 10);
+		click(player, 18, 64, 10);
+		assertTrue(logged.toString(), logged.contains("Dismantler dismantled block " + portableTank.c + ":1 at 18, 64, 10"));
 	}
 
 	@Test

@@ -134,7 +134,7 @@ public class BlockEnergyCell extends BlockTERoot {
 				px entityitem = new px(world, x + x1, y + y1, z + z1, dropBlock);
 				entityitem.b = 10;
 				world.d(entityitem);
-				Utils.wrenchOutput(theEntity.bR, cm, 1, x1, y1, z1);
+				Utils.wrenchOutput(theEntity.bR, cm, 1, x, y, z);
 			}
 		}
 		// Null when no tile was found.

@@ -113,7 +113,7 @@ public class BlockHardenedGlass extends amq implements IDismantleable {
 			entityitem.b = 10;
 			world.d(entityitem);
 
-			Utils.wrenchOutput(player.bR, cm, 1, d, d1, d2);
+			Utils.wrenchOutput(player.bR, cm, 1, x, y, z);
 		}
 		return retItem;
 	}
