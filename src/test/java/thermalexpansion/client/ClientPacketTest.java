@@ -29,7 +29,9 @@ import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.ThermalExpansionTransport;
 import thermalexpansion.core.gui.TabRedstone;
 import thermalexpansion.energy.gui.GuiEnergyCell;
+import thermalexpansion.energy.gui.GuiEngineSteam;
 import thermalexpansion.energy.tileentity.TileEnergyCell;
+import thermalexpansion.energy.tileentity.TileEngineSteam;
 import thermalexpansion.factory.gui.GuiIceGen;
 import thermalexpansion.factory.gui.GuiRockGen;
 import thermalexpansion.factory.gui.GuiTransposer;
@@ -203,7 +205,7 @@ public class ClientPacketTest extends ModTestBase {
 	}
 
 	@Test
-	public void energyCellRatesReachTheServer() throws Exception {
+	public void energyCellRatesAndEngineRedstoneReachTheServer() throws Exception {
 
 		any[] tiles = place(ThermalExpansionEnergy.blockEnergyCell, 0, 10);
 		TileEnergyCell client = (TileEnergyCell) tiles[0], server = (TileEnergyCell) tiles[1];
@@ -221,6 +223,13 @@ public class ClientPacketTest extends ModTestBase {
 			click(gui, 116 + 1, 52 + 1, 0);
 		}
 		assertEquals(0, server.energySend);
+
+		tiles = place(ThermalExpansionEnergy.blockEngine, 0, 18);
+		TileEngineSteam engine = (TileEngineSteam) tiles[1];
+		((TileEngineSteam) tiles[0]).getPowerProvider().receiveEnergy(500, ForgeDirection.UP);
+		openTab(new GuiEngineSteam(clientPlayer.bJ, tiles[0]), TabRedstone.class).handleMouseClicked(70, 25, 0);
+		assertTrue(engine.getRedstoneState());
+		assertEquals("the client's engine charge is not taken", 0, engine.getEnergy(), 0);
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import buildcraft.api.power.IPowerReceptor;
 
+import cpw.mods.fml.common.registry.GameRegistry;
+
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -14,6 +16,7 @@ import thermalexpansion.ThermalExpansion;
 import thermalexpansion.ThermalExpansionEnergy;
 import thermalexpansion.ThermalExpansionFactory;
 import thermalexpansion.energy.tileentity.TileEnergyCell;
+import thermalexpansion.energy.tileentity.TileEnergyRestrictor;
 import thermalexpansion.energy.tileentity.TileEngineSteam;
 
 import unnamed.any;
@@ -110,5 +113,21 @@ public class EnergyCellTest extends ModTestBase {
 		assertEquals(80, loaded.energySend);
 		assertEquals(30, loaded.energyReceive);
 		assertTrue(loaded.getRedstoneState());
+
+		// The creative tab's full cell has no tag; it places with the charge its damage shows.
+		back = (TileEnergyCell) place(player, new ur(ThermalExpansionEnergy.blockEnergyCell, 1, 1), 5, 64, 20);
+		assertEquals(TileEnergyCell.MAX_ENERGY, back.getEnergy(), 0);
+	}
+
+	@Test
+	public void restrictorKeepsItsSendCapsWhenSaved() {
+
+		// Nothing registers the restrictor yet; the test does, as the mod does its other tiles.
+		GameRegistry.registerTileEntity(TileEnergyRestrictor.class, "energy.restrictor");
+		TileEnergyRestrictor restrictor = new TileEnergyRestrictor();
+		restrictor.energySend[3] = 40;
+		bq tag = new bq();
+		restrictor.b(tag);
+		assertEquals(40, ((TileEnergyRestrictor) any.c(tag)).energySend[3]);
 	}
 }

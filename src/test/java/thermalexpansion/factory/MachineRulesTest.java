@@ -30,6 +30,7 @@ import unnamed.di;
 import unnamed.iq;
 import unnamed.up;
 import unnamed.ur;
+import unnamed.yc;
 
 /**
  * The rules all machines share, run once on the powered furnace: facing on placement, stopping
@@ -170,6 +171,7 @@ public class MachineRulesTest extends ModTestBase {
 		assertStack(new ur(up.aq), 1, (ur) slot0[1]);
 
 		TileFurnace client = new TileFurnace();
+		client.k = new yc(true);
 		receiveLast(p, client);
 		assertEquals(t.getScaledProgress(40), client.getScaledProgress(40));
 		assertTrue(client.getScaledProgress(40) > 0);

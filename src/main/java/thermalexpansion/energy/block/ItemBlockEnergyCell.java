@@ -103,8 +103,8 @@ public class ItemBlockEnergyCell extends vq {
 			amq.p[g()].a(world, x, y, z, player);
 
 			TileEnergyCell tile = (TileEnergyCell) world.q(x, y, z);
-			int energy = 0;
-			// Defaults must stay in step with the 50/100 the tooltip writes.
+			// Defaults must stay in step with the charge from the damage and the 50/100 the tooltip writes.
+			int energy = (ENERGY_SCALE + 1 - stack.j()) * 4000;
 			int send = 50;
 			int recv = 100;
 			boolean redDisable = false;

@@ -126,7 +126,9 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 	public void handleTilePacket(PacketTile packet) {
 
 		if (packet.getPacketId() == guiPacketId) {
-			myProvider.setEnergyStored(packet.payload.floatPayload[0]);
+			if (CoreUtils.isClientWorld(k)) {
+				myProvider.setEnergyStored(packet.payload.floatPayload[0]);
+			}
 			return;
 		}
 		redstoneDisable = packet.payload.boolPayload[0];

@@ -191,6 +191,9 @@ public class TileEnergyRestrictor extends TileTERoot implements IPacketTileHandl
 			myProvider.setEnergyStored(0);
 		}
 		outputTracker = tag.e("output");
+		for (int i = 0; i < energySend.length; i++) {
+			energySend[i] = tag.e("energy.send" + i);
+		}
 	}
 
 	@Override
@@ -199,6 +202,9 @@ public class TileEnergyRestrictor extends TileTERoot implements IPacketTileHandl
 		super.b(tag);
 		tag.a("energy.stored", myProvider.getEnergyStored());
 		tag.a("output", outputTracker);
+		for (int i = 0; i < energySend.length; i++) {
+			tag.a("energy.send" + i, energySend[i]);
+		}
 	}
 
 	public float getEnergy() {

@@ -118,9 +118,11 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 				facing = newFacing;
 			}
 
-			fuelMJ = packet.payload.floatPayload[0];
-			myProvider.setEnergyStored(packet.payload.floatPayload[1]);
-
+			// Fuel and charge come only from the server; a client's redstone change leaves them alone.
+			if (CoreUtils.isClientWorld(k)) {
+				fuelMJ = packet.payload.floatPayload[0];
+				myProvider.setEnergyStored(packet.payload.floatPayload[1]);
+			}
 			if (isShutdown) {
 				cycleProgress = 0.25F;
 			}
@@ -130,7 +132,7 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 			if (CoreUtils.isServerWorld(k)) {
 				PacketUtils.sendToPlayers(l(), k, l, m, n, 192);
 			}
-		} else if (packet.getPacketId() == guiPacketId) {
+		} else if (packet.getPacketId() == guiPacketId && CoreUtils.isClientWorld(k)) {
 			redstoneDisable = packet.payload.boolPayload[0];
 			redstoneState = packet.payload.boolPayload[1];
 

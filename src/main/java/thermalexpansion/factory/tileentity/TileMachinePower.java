@@ -65,12 +65,15 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 	public void handleTilePacket(PacketTile packet) {
 
 		// Other ids fall through to the description packet handler in the base class.
+		// The gui state comes only from the server; the server takes none from a client.
 		if (packet.getPacketId() == guiPacketId) {
-			isActive = packet.payload.boolPayload[0];
+			if (CoreUtils.isClientWorld(k)) {
+				isActive = packet.payload.boolPayload[0];
 
-			processCur = packet.payload.floatPayload[0];
-			processEnd = packet.payload.floatPayload[1];
-			myProvider.setEnergyStored(packet.payload.floatPayload[2]);
+				processCur = packet.payload.floatPayload[0];
+				processEnd = packet.payload.floatPayload[1];
+				myProvider.setEnergyStored(packet.payload.floatPayload[2]);
+			}
 		} else {
 			super.handleTilePacket(packet);
 		}
