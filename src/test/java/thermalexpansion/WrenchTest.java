@@ -83,5 +83,7 @@ public class WrenchTest extends ModTestBase {
 		SidedTexture painted = conduit.getSideTexture(2);
 		assertEquals(amq.w.getTextureFile(), painted.myTexture);
 		assertEquals(amq.w.a(1, 0), painted.myIndex);
+		click(player, 20, 64, 20, 0);
+		assertEquals("the bottom side too", amq.w.getTextureFile(), conduit.getSideTexture(0).myTexture);
 	}
 }

@@ -50,7 +50,9 @@ public class LiquidTankGrid implements ILiquidTank {
 		// An empty tank takes any liquid, capped at capacity: 1500 offered to a 1000 tank returns
 		// 1000.
 		if (liquid == null || liquid.itemID <= 0) {
-			grid.setLiquidData(resource, true);
+			if (doFill) {
+				grid.setLiquidData(resource, true);
+			}
 			if (resource.amount <= capacity) {
 				if (doFill) {
 					liquid = resource.copy();

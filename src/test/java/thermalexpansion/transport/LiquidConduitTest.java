@@ -17,6 +17,7 @@ import thermalexpansion.transport.tileentity.TileConduitLiquid;
 
 import cofh.core.LiquidRegistry;
 
+import unnamed.any;
 import unnamed.bq;
 import unnamed.iq;
 
@@ -55,6 +56,8 @@ public class LiquidConduitTest extends ModTestBase {
 		place(player, ThermalExpansionFactory.portableTank, 3, 64, 10);
 		assertSame(conduit(1).myGrid, conduit(2).myGrid);
 		assertTrue(conduit(1).isNode() && conduit(2).isNode());
+		conduit(2).fill(ForgeDirection.UP, new LiquidStack(LiquidRegistry.LAVA_ID, 10, 0), false);
+		assertEquals("a simulated fill sets no liquid", 0, conduit(2).myGrid.liquidID);
 		((ITankContainer) world.q(0, 64, 10)).fill(ForgeDirection.UNKNOWN, new LiquidStack(LiquidRegistry.WATER_ID, 1000, 0), true);
 
 		iq wrencher = holding("Valver", ThermalExpansion.wrench);
@@ -119,5 +122,22 @@ public class LiquidConduitTest extends ModTestBase {
 		assertSame(filled.myGrid, empty.myGrid);
 		assertEquals(100, empty.myGrid.getLiquidAmount());
 		assertEquals(0, empty.mode);
+	}
+
+	@Test
+	public void wrenchLinksAJustLoadedNeighbourOnceItHasAGrid() {
+
+		iq player = holding("Loader", ThermalExpansion.wrench);
+		place(player, ThermalExpansionTransport.conduitLiquid, 1, 64, 70);
+		bq tag = new bq();
+		conduit(1, 70).b(tag);
+		world.r(1, 64, 70);
+		place(player, ThermalExpansionTransport.conduitLiquid, 0, 64, 70);
+		// Loaded back as a chunk does: its grid is built on its first tick.
+		world.a(1, 64, 70, any.c(tag));
+		assertFalse(conduit(0, 70).wrenchAction(player, 5));
+		tick(1);
+		assertTrue(conduit(0, 70).wrenchAction(player, 5));
+		assertSame(conduit(0, 70).myGrid, conduit(1, 70).myGrid);
 	}
 }

@@ -121,6 +121,12 @@ public class TeleporterTest extends ModTestBase {
 		assertTrue(((String) bob.chat.get(0)).contains("private"));
 		assertTrue(click(carol, 0, 64, 20));
 		assertTrue(carol.openContainer instanceof ContainerTeleport);
+		// A screen Bob opened while it was public changes neither its settings nor Alice's names.
+		TileTeleportRoot stale = configure(bob, 0, 20, 9, Teleporters.RECV, 0);
+		assertEquals(7, tile(0, 20).frequency);
+		assertTrue(tile(0, 20).isPrivate());
+		stale.addEntry(7, "Away");
+		assertFalse(new String(Files.readAllBytes(names.toPath()), "UTF-8").contains("Away"));
 		bob.bJ.a(0, null);
 		configure(bob, 8, 20, 7, Teleporters.RECV, 0);
 		assertTrue(click(bob, 8, 64, 20));
@@ -138,6 +144,7 @@ public class TeleporterTest extends ModTestBase {
 		configure(alice, 0, 25, 3, Teleporters.SEND, 0);
 		configure(bob, 4, 25, 3, Teleporters.SEND_RECV, 0);
 		LiquidStack water = new LiquidStack(LiquidRegistry.WATER_ID, 500, 0);
+		assertEquals("a simulated fill leaves the stack as it was", 500, ((ITankContainer) tile(0, 25)).fill(ForgeDirection.UP, water, false));
 		assertEquals(500, ((ITankContainer) tile(0, 25)).fill(ForgeDirection.UP, water, true));
 		assertEquals(500, ((ITankContainer) world.q(4, 65, 25)).getTanks(ForgeDirection.UNKNOWN)[0].getLiquid().amount);
 

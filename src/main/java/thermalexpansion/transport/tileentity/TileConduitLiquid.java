@@ -302,9 +302,9 @@ public class TileConduitLiquid extends TileConduitRoot implements IPacketTileHan
 			if (theTile instanceof TileConduitLiquid) {
 				TileConduitLiquid theCond = (TileConduitLiquid) theTile;
 
-				// The neighbour's grid merges into this one when the liquids match or the
-				// neighbour is empty.
-				if (liquidID == theCond.liquidID || theCond.liquidID == 0) {
+				// The neighbour's grid merges into this one when it has one and the liquids match
+				// or the neighbour is empty.
+				if ((liquidID == theCond.liquidID || theCond.liquidID == 0) && theCond.myGrid != null) {
 
 					sideConfig[side] = SideInfo.CONDUIT;
 					sendDescPacket();
@@ -541,7 +541,7 @@ public class TileConduitLiquid extends TileConduitRoot implements IPacketTileHan
 					}
 				} else if (curTile instanceof ITankContainer) {
 
-					if (((ITankContainer) curTile).getTanks(ForgeDirection.VALID_DIRECTIONS[i]) != null && ((ITankContainer) curTile).getTanks(ForgeDirection.VALID_DIRECTIONS[i].getOpposite()).length > 0) {
+					if (((ITankContainer) curTile).getTanks(ForgeDirection.VALID_DIRECTIONS[i].getOpposite()) != null && ((ITankContainer) curTile).getTanks(ForgeDirection.VALID_DIRECTIONS[i].getOpposite()).length > 0) {
 						ret[i] = curTile;
 					}
 				}

@@ -55,7 +55,7 @@ public abstract class TileConduitRoot extends any implements
 		// A tile marked invalid is re-placed here, and the mark is then cleared.
 		if (conduitInvalid) {
 
-			for (int i = 6; i < 6; i++) {
+			for (int i = 0; i < 6; i++) {
 
 				sideConfig[i] = SideInfo.NONE;
 			}
@@ -142,7 +142,7 @@ public abstract class TileConduitRoot extends any implements
 
 	@Override
 	public SidedTexture getSideTexture(int side) {
-		if (side < 6 && side > 0) {
+		if (side < 6 && side >= 0) {
 			return paintInfo.textures[side];
 		}
 		return new SidedTexture("", 0);

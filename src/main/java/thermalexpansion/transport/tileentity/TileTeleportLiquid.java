@@ -173,7 +173,7 @@ public class TileTeleportLiquid extends TileTeleportRoot implements ITankContain
 			return 0;
 		}
 		if (redstoneControlOrDisable()) {
-			return sendLiquid(resource, doFill);
+			return sendLiquid(resource.copy(), doFill);
 		}
 		return 0;
 	}

@@ -166,15 +166,22 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 
 		int id = packet.getPacketId();
 
+		// On the server, a client's packet counts only from a player who may open this teleporter.
+		if (packet.player != null && !isPublic() && !owner.equalsIgnoreCase(packet.player.bR) && !ThermalExpansion.proxy.isOp(packet.player)) {
+			return;
+		}
 		if (id == packetIds[Teleporters.TeleportPacket.DESCRIPTION.ordinal()]) {
 
-			isActive = packet.payload.boolPayload[0];
 			redstoneDisable = packet.payload.boolPayload[1];
 			redstoneState = packet.payload.boolPayload[2];
-			mode = packet.payload.bytePayload[0];
-			access = packet.payload.bytePayload[1];
-			frequency = packet.payload.intPayload[0];
-			owner = packet.payload.stringPayload[0];
+			// The rest comes only from the server; a client changes it through the tile info packet.
+			if (CoreUtils.isClientWorld(k)) {
+				isActive = packet.payload.boolPayload[0];
+				mode = packet.payload.bytePayload[0];
+				access = packet.payload.bytePayload[1];
+				frequency = packet.payload.intPayload[0];
+				owner = packet.payload.stringPayload[0];
+			}
 			k.i(l, m, n);
 			k.notifyNeighbors(l, m, n);
 			return;
@@ -183,6 +190,8 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 		if (id == packetIds[Teleporters.TeleportPacket.ENTRY.ordinal()]) {
 
 			boolean remove = packet.payload.boolPayload[0];
+			// The names are kept under this teleporter's own category, not one the client names.
+			packet.payload.stringPayload[0] = isPublic() ? "_public_" : owner.toLowerCase();
 			Property freqEntry = TeleportRegistry.teleportNames.get(packet.payload.stringPayload[0] + "." + type,packet.payload.stringPayload[1],packet.payload.stringPayload[2]);
 			freqEntry.value = packet.payload.stringPayload[2];
 			if (remove) {
@@ -213,7 +222,10 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 
 			removeFromRegistry();
 			mode = packet.payload.bytePayload[0];
-			access = packet.payload.bytePayload[1];
+			// Only the owner changes the access, as on the config tab.
+			if (isOwner(packet.player.bR)) {
+				access = packet.payload.bytePayload[1];
+			}
 			frequency = packet.payload.intPayload[0];
 			addToRegistry();
 			if (frequency == -1) {
