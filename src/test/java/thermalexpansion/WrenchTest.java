@@ -85,5 +85,10 @@ public class WrenchTest extends ModTestBase {
 		assertEquals(amq.w.a(1, 0), painted.myIndex);
 		click(player, 20, 64, 20, 0);
 		assertEquals("the bottom side too", amq.w.getTextureFile(), conduit.getSideTexture(0).myTexture);
+
+		// Another player's painter holds its own pick.
+		iq other = holding("Other", ThermalExpansion.painter);
+		click(other, 20, 64, 20, 3);
+		assertEquals("[You need to select a texture before you can paint it!]", other.chat.toString());
 	}
 }

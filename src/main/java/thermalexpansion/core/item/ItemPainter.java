@@ -5,18 +5,13 @@ import thermalexpansion.api.core.SidedTexture;
 
 import unnamed.amq;
 import unnamed.any;
+import unnamed.bq;
 import unnamed.qx;
 import unnamed.ur;
 import unnamed.yc;
 
 public class ItemPainter extends ItemTE
 {
-	/**
-	 * Stored on the item object rather than the stack, so one picked texture serves every use of
-	 * this item.
-	 */
-	public SidedTexture heldTexture = null;
-	
     public ItemPainter(int itemID)
     {
         super(itemID);
@@ -35,6 +30,8 @@ public class ItemPainter extends ItemTE
     	int block = world.a(x, y, z);
     	any theTile = world.q(x, y, z);
     	amq theBlock = amq.p[block];	    	
+    	// The picked texture is kept in the stack's tag, so each painter holds its own.
+    	SidedTexture heldTexture = stack.d == null ? null : new SidedTexture(stack.d.i("texture"), stack.d.e("index"));
 
     	// Paintable tiles get the held texture on the clicked side; any other block is sampled for
     	// that side and its metadata.
@@ -51,6 +48,12 @@ public class ItemPainter extends ItemTE
     	else
     	{
     		heldTexture = new SidedTexture(theBlock.getTextureFile(), theBlock.a(side, world.h(x, y, z)));
+    		if(stack.d == null)
+    		{
+    			stack.d(new bq());
+    		}
+    		stack.d.a("texture", heldTexture.myTexture);
+    		stack.d.a("index", heldTexture.myIndex);
     		player.a("Texture Picked!");
     	}
 

@@ -82,13 +82,10 @@ public class TinyItemStack
 	@Override
 	public int hashCode()
 	{
-		// Stacks with an ore name hash by that name alone; others hash by itemID and metaData.
-		if(oreName != null)
-			return oreName.hashCode();
+		// Hashes by itemID alone, as equals ignores oreName and lets metaData -1 match any metaData.
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + itemID;
-		result = prime * result + metaData;
 		return result;
 	}
 
@@ -130,9 +127,8 @@ public class TinyItemStack
 		else if(nbt != null)
 		{
 			ur toReturn = new ur(itemID, stackSize, metaData);
-			// The stored tag object itself is attached, so changes through the new stack reach
-			// this one.
-			toReturn.d = nbt;
+			// A copy of the stored tag is attached, so changes through the new stack stay there.
+			toReturn.d = (bq) nbt.b();
 			return toReturn;
 		}
 		return new ur(itemID, stackSize, metaData);

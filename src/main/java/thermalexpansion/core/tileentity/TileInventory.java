@@ -210,8 +210,8 @@ public abstract class TileInventory extends TileTERoot implements la {
 	public IUpgrade getMyUpgrade() {
 
 		// Only values of j() from 100 to ItemUpgrades.metaEnd inclusive resolve to an upgrade;
-		// anything else gives null.
-		if (myUpgrade.c == ThermalExpansionFactory.itemFactory.cj && myUpgrade.j() >= 100
+		// anything else, or an empty slot, gives null.
+		if (myUpgrade != null && myUpgrade.c == ThermalExpansionFactory.itemFactory.cj && myUpgrade.j() >= 100
 				&& myUpgrade.j() <= ItemUpgrades.metaEnd) {
 			return ((ItemUpgrades.UpgradeItemEntry) ThermalExpansionFactory.itemFactory.itemMap.get(myUpgrade.j())).myUpgrade;
 		}

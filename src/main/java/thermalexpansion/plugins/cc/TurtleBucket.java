@@ -98,7 +98,7 @@ public class TurtleBucket implements ITurtleUpgrade {
 				}
 			}
 			int blockID = worldObj.a(newX, newY, newZ);
-			worldObj.f(2001, newX, newY, newZ, blockID + (worldObj.a(newX, newY, newZ) * 4096));
+			worldObj.f(2001, newX, newY, newZ, blockID + (worldObj.h(newX, newY, newZ) * 4096));
 			worldObj.e(newX, newY, newZ, 0);
 		}
 		return true;

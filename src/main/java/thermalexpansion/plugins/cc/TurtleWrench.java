@@ -112,7 +112,7 @@ public class TurtleWrench implements ITurtleUpgrade {
 				}
 			}
 			int blockID = worldObj.a(newX, newY, newZ);
-			worldObj.f(2001, newX, newY, newZ, blockID + (worldObj.a(newX, newY, newZ) * 4096));
+			worldObj.f(2001, newX, newY, newZ, blockID + (worldObj.h(newX, newY, newZ) * 4096));
 			worldObj.e(newX, newY, newZ, 0);
 		}
 		return true;
