@@ -124,6 +124,20 @@ public class SchematicTest extends ModTestBase {
 		screen.a(0, 0, 0, client);
 		assertStack(new ur(amq.A), 1, server.bJ.a[1]);
 		assertStack(new ur(up.stick), 4, server.bJ.a[2]);
+
+		// sticks missing for flint: the first stick recipe takes the sapling but lacks glass, the
+		// second makes them from planks, and the sapling is given back
+		wn.a().b(new ur(up.stick, 2), new Object[] { new ur(amq.sapling), new ur(amq.P) });
+		wn.a().b(new ur(up.ap), new Object[] { new ur(up.stick) });
+		book = CraftinomHelper.addSchematic(ThermalExpansionFactory.craftinomicon.l(), schematic(new ur(amq.sapling), new ur(amq.P)), world);
+		book = CraftinomHelper.addSchematic(book, schematic(new ur(amq.A), null, null, new ur(amq.A)), world);
+		book = CraftinomHelper.addSchematic(book, schematic(new ur(up.stick)), world);
+		iq maker = holding("maker", book);
+		maker.bJ.a(1, new ur(amq.sapling));
+		maker.bJ.a(2, new ur(amq.A, 2));
+		assertEquals(CraftinomHelper.RESULT.GOOD, CraftinomHelper.canCraft(book, maker, 2, true));
+		assertStack(new ur(amq.sapling), 1, maker.bJ.a[1]);
+		assertStack(new ur(up.stick), 3, maker.bJ.a[2]);
 	}
 
 	@Test
@@ -163,5 +177,23 @@ public class SchematicTest extends ModTestBase {
 		assertStack(new ur(amq.H), 1, w.a(2));
 		assertEquals(0, w.getTankLiquid().amount);
 		assertEquals(2400 - 2 * TileAutoCrafting.PROCESS_ENERGY, w.getEnergy(), 0.01);
+
+		// lava in the tank is no water: the bucket must come from the items
+		TileAutoCrafting l = (TileAutoCrafting) place(ThermalExpansionFactory.autoCrafter, 30, 64, 0);
+		power(l, 2400);
+		l.fill(ForgeDirection.UP, new LiquidStack(LiquidRegistry.LAVA_ID, 2000), true);
+		l.a(0, schematic(new ur(up.ax), new ur(amq.H)));
+		l.a(2, new ur(amq.H, 3));
+		tick(2);
+		assertNull(l.a(1));
+		assertEquals(2000, l.getTankLiquid().amount);
+
+		// a new schematic waits for the old product to leave the output slot
+		t.a(0, w.a(0));
+		t.a(3, new ur(amq.H));
+		t.a(4, new ur(up.ax));
+		tick(2);
+		assertStack(new ur(up.stick), 4, t.a(1));
+		assertStack(new ur(amq.H), 1, t.a(3));
 	}
 }

@@ -103,7 +103,7 @@ public class CrucibleManager implements ICrucibleManager {
 	public static boolean recipeExists(ur input) {
 
 		if (input == null) {
-			return true;
+			return false;
 		}
 		CrucibleRecipe recipe = (CrucibleRecipe) recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
 		return recipe != null;

@@ -129,7 +129,7 @@ public class PulverizerManager implements IPulverizerManager {
     public static boolean recipeExists(ur input) {
 
 		if (input == null) {
-			return true;
+			return false;
 		}
         PulverizerRecipe recipe = (PulverizerRecipe)recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
         return (recipe != null);

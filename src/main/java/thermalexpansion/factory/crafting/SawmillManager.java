@@ -110,7 +110,7 @@ public class SawmillManager {
 	public static boolean recipeExists(ur input) {
 
 		if (input == null) {
-			return true;
+			return false;
 		}
 		return getRecipe(input) != null;
 	}

@@ -46,7 +46,7 @@ public class CraftinomiconPacketHandler implements IPacketTEHandler {
             
                        
         } catch (Exception e) {
-            ThermalExpansion.logTE.log(Level.SEVERE, "Packet payload failure! Please check your config files! Internal: CN");
+            ThermalExpansion.logTE.log(Level.SEVERE, "Packet payload failure! Please check your config files! Internal: CN", e);
         }
         
         

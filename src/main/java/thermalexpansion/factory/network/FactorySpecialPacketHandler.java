@@ -36,7 +36,7 @@ public class FactorySpecialPacketHandler implements IPacketTEHandler {
             
                        
         } catch (Exception e) {
-            ThermalExpansion.logTE.log(Level.SEVERE, "Packet payload failure! Please check your config files! Internal: FS");
+            ThermalExpansion.logTE.log(Level.SEVERE, "Packet payload failure! Please check your config files! Internal: FS", e);
         }
         
         

@@ -163,8 +163,9 @@ public class TileAutoCrafting extends TileMachinePower implements ITankContainer
         int maxStack = Math.min(c(), recipeOutput.d());
         int startIndex = 0;
         if (inventory[1] != null) {
-            // The output slot is already at the cap, so there is nothing to craft.
-            if (inventory[1].a >= maxStack) {
+            // The output slot holds another item or is already at the cap, so there is nothing to
+            // craft.
+            if (!inventory[1].a(recipeOutput) || inventory[1].a >= maxStack) {
                 return;
             }
             // otherwise start off at the existing count, and we're good to go.
@@ -210,10 +211,10 @@ public class TileAutoCrafting extends TileMachinePower implements ITankContainer
                 // first check to see if we should be drawing from liquid
                 LiquidStack gotStack;
                 // A recipe slot holding a registered filled container is paid from the tank when
-                // enough remains, using no item. For example, a container worth 1000 with 2500 in
-                // the tank leaves 1500.
+                // enough of the same liquid remains, using no item. For example, a container worth
+                // 1000 with 2500 in the tank leaves 1500.
                 if (myLiquid != null
-                        && ((gotStack = LiquidContainerRegistry.getLiquidForFilledItem(recipeSlot)) != null && myLiquid.amount >= gotStack.amount)) {
+                        && ((gotStack = LiquidContainerRegistry.getLiquidForFilledItem(recipeSlot)) != null && myLiquid.isLiquidEqual(gotStack) && myLiquid.amount >= gotStack.amount)) {
                     myLiquid.amount -= gotStack.amount;
                 }
 

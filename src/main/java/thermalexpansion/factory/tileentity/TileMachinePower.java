@@ -134,11 +134,11 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 			}
 			if (canStart()) {
 				processStart();
+				isActive = true;
 
 				float energyToUse = getPower();
 				float energy = myProvider.useEnergy(0, energyToUse, true);
 				processCur += energy;
-				isActive = true;
 			}
 		}
 		updateIfChanged(curActive);

@@ -197,7 +197,7 @@ public class CraftinomHelper {
         ur newSchematic = ThermalExpansionFactory.schematic.l();
         newSchematic.d = new bq();
 
-        if(theCrafti.d != null && theCrafti.d.b("Schematics"))
+        if(theCrafti.d != null && theCrafti.d.b("Schematics") && theCrafti.d.m("Schematics").c() > recipeIndex)
         {
             by theList = theCrafti.d.m("Schematics");
             if(theList.c() > recipeIndex) {
@@ -332,13 +332,21 @@ public class CraftinomHelper {
                         return new CraftResult(theResult.result, theInv);
                     }
                 } else {
-                    //the item is missing, so try each recipe that outputs it.
+                    //the item is missing, so try each recipe that outputs it; a failed try gives back what it took.
                     for (workingIndex = getRecipeIndex(aCrafti, workingItem, 0); workingIndex != -1; workingIndex = getRecipeIndex(aCrafti, workingItem, workingIndex + 1)) {
+                        List before = new ArrayList();
+                        for (TinyItemStack aSlot : (List<TinyItemStack>) theInv) {
+                            TinyItemStack copy = aSlot.clone();
+                            copy.altered = aSlot.altered;
+                            before.add(copy);
+                        }
                         theResult = canCraft(aCrafti, theInv, workingItem, workingIndex, callIndex + 1);
                         if (theResult.result == RESULT.GOOD)
                             break;
                         if (theResult.result == RESULT.NEEDSPACE || theResult.result == RESULT.LOOPERR)
                             return new CraftResult(theResult.result, theInv);
+                        for (int slot = 0; slot < before.size(); slot++)
+                            theInv.set(slot, before.get(slot));
                     }
 
                     //a sub-recipe supplied this item
