@@ -175,7 +175,7 @@ public class SchematicTest extends ModTestBase {
 		tick(2);
 		assertStack(new ur(amq.I), 2, w.a(1));
 		assertStack(new ur(amq.H), 1, w.a(2));
-		assertEquals(0, w.getTankLiquid().amount);
+		assertEquals("the emptied tank takes another liquid", 1000, w.fill(ForgeDirection.UP, new LiquidStack(LiquidRegistry.LAVA_ID, 1000), true));
 		assertEquals(2400 - 2 * TileAutoCrafting.PROCESS_ENERGY, w.getEnergy(), 0.01);
 
 		// lava in the tank is no water: the bucket must come from the items

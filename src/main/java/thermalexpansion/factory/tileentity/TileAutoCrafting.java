@@ -244,7 +244,8 @@ public class TileAutoCrafting extends TileMachinePower implements ITankContainer
             // at this point we've remove all slots. set the inventory and
             // return
             inventory = invClone;
-            myTank.setLiquid(myLiquid);
+            // A tank used up is left empty, so it takes any liquid again.
+            myTank.setLiquid(myLiquid == null || myLiquid.amount > 0 ? myLiquid : null);
             // Energy is charged once per completed craft.
             myProvider.useEnergy((float) PROCESS_ENERGY, (float) PROCESS_ENERGY, true);
             return true;
