@@ -197,7 +197,7 @@ public class CraftinomHelper {
         ur newSchematic = ThermalExpansionFactory.schematic.l();
         newSchematic.d = new bq();
 
-        if(theCrafti.d != null && theCrafti.d.b("Schematics") && theCrafti.d.m("Schematics").c() > recipeIndex)
+        if(theCrafti.d != null && theCrafti.d.b("Schematics"))
         {
             by theList = theCrafti.d.m("Schematics");
             if(theList.c() > recipeIndex) {
@@ -207,12 +207,12 @@ public class CraftinomHelper {
                     newSchematic.d.a("Slot" + i + "meta", theRecipe.e("Damage"));
                     newSchematic.d.a("Slot" + i + "name", (theRecipe.e("ID") == -1) ? "" : new ur(theRecipe.e("ID"), 1, theRecipe.e("Damage")).r());
                 }
+                bq theRecipe = ((bq)theList.b(recipeIndex)).l("Output");
+                ur output = (theRecipe.e("ID") == -1) ? null : new ur(theRecipe.e("ID"), theRecipe.e("StackSize"), theRecipe.e("Damage"));
+                if(output != null)
+                    newSchematic.d.a("outputName", output.a + "x " +output.r());
+                return newSchematic;
             }
-            bq theRecipe = ((bq)theList.b(recipeIndex)).l("Output");
-            ur output = (theRecipe.e("ID") == -1) ? null : new ur(theRecipe.e("ID"), theRecipe.e("StackSize"), theRecipe.e("Damage"));
-            if(output != null)
-                newSchematic.d.a("outputName", output.a + "x " +output.r());
-            return newSchematic;
         }
         return null;
     }
