@@ -304,7 +304,7 @@ public class ThermalExpansion {
 				itemLiquid.addItem(i, i, "liquidEnder", true);
 			}
 		}
-		Object lootIngotPlatinum;
+		kw lootIngotPlatinum;
 
 		OreDictionary.registerOre("dustObsidian", dustObsidian);
 
@@ -357,9 +357,9 @@ public class ThermalExpansion {
 
 		// A single loot entry object is shared by all three chest types.
 		lootIngotPlatinum = new kw(ingotPlatinum.l(), 1, 3, 5);
-		ChestGenHooks.addItem("dungeonChest", (kw) lootIngotPlatinum);
-		ChestGenHooks.addItem("pyramidDesertyChest", (kw) lootIngotPlatinum);
-		ChestGenHooks.addItem("pyramidJungleChest", (kw) lootIngotPlatinum);
+		ChestGenHooks.addItem("dungeonChest", lootIngotPlatinum);
+		ChestGenHooks.addItem("pyramidDesertyChest", lootIngotPlatinum);
+		ChestGenHooks.addItem("pyramidJungleChest", lootIngotPlatinum);
 	}
 
 	/* HELPERS */
