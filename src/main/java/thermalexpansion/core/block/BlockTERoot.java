@@ -20,9 +20,9 @@ import unnamed.ym;
 
 public abstract class BlockTERoot extends akb implements IDismantleable {
 
-	public BlockTERoot(int i, agi j) {
+	public BlockTERoot(int id, agi material) {
 
-		super(i, j);
+		super(id, material);
 	}
 
 	public any a(yc world) {

@@ -55,14 +55,14 @@ public class RenderBlock {
 	/**
 	 * Arguments come as min/max pairs per axis, X then Y then Z.
 	 */
-	public void setBlockBounds(double podMinX, double podMaxX, double podMinY, double podMaxY, double podMinZ, double podMaxZ) {
+	public void setBlockBounds(double minX, double maxX, double minY, double maxY, double minZ, double maxZ) {
 
-		this.minX = podMinX;
-		this.maxX = podMaxX;
-		this.minY = podMinY;
-		this.maxY = podMaxY;
-		this.minZ = podMinZ;
-		this.maxZ = podMaxZ;
+		this.minX = minX;
+		this.maxX = maxX;
+		this.minY = minY;
+		this.maxY = maxY;
+		this.minZ = minZ;
+		this.maxZ = maxZ;
 
 	}
 

@@ -4,10 +4,10 @@ import thermalexpansion.ThermalExpansion;
 
 public class TextureRedstoneFX extends TextureLiquidFX {
 
-	public TextureRedstoneFX(int i) {
+	public TextureRedstoneFX(int iconIndex) {
 
-		// The first two bounds grow with i: for i = 2, 34 and 120.
-		super(30 + 2 * i, 100 + 10 * i, 0, 10, 0, 10, i, ThermalExpansion.itemLiquid.getTextureFile());
+		// The first two bounds grow with iconIndex: for iconIndex = 2, 34 and 120.
+		super(30 + 2 * iconIndex, 100 + 10 * iconIndex, 0, 10, 0, 10, iconIndex, ThermalExpansion.itemLiquid.getTextureFile());
 
 	}
 

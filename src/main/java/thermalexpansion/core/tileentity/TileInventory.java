@@ -106,40 +106,40 @@ public abstract class TileInventory extends TileTERoot implements la {
 	}
 
 	@Override
-	public ur a(int i) {
+	public ur a(int slot) {
 
-		if (i < inventory.length) {
-			return inventory[i];
+		if (slot < inventory.length) {
+			return inventory[slot];
 		}
 		return myUpgrade;
 	}
 
 	/**
-	 * Removes up to j from slot i. A slot holding j or fewer is handed over whole and emptied.
+	 * Removes up to amount from the slot. A slot holding no more is handed over whole and emptied.
 	 */
-	public ur a(int i, int j) {
+	public ur a(int slot, int amount) {
 
-		if (i < inventory.length) {
-			if (inventory[i] != null) {
-				if (inventory[i].a <= j) {
-					ur stack = inventory[i];
-					inventory[i] = null;
+		if (slot < inventory.length) {
+			if (inventory[slot] != null) {
+				if (inventory[slot].a <= amount) {
+					ur stack = inventory[slot];
+					inventory[slot] = null;
 					return stack;
 				} else {
-					ur stack = inventory[i].a(j);
-					if (inventory[i].a <= 0) {
-						inventory[i] = null;
+					ur stack = inventory[slot].a(amount);
+					if (inventory[slot].a <= 0) {
+						inventory[slot] = null;
 					}
 					return stack;
 				}
 			}
 		} else if (myUpgrade != null) {
-			if (myUpgrade.a <= j) {
+			if (myUpgrade.a <= amount) {
 				ur stack = myUpgrade;
 				myUpgrade = null;
 				return stack;
 			} else {
-				ur stack = myUpgrade.a(j);
+				ur stack = myUpgrade.a(amount);
 				if (myUpgrade.a <= 0) {
 					myUpgrade = null;
 				}
@@ -149,12 +149,12 @@ public abstract class TileInventory extends TileTERoot implements la {
 		return null;
 	}
 
-	public ur a_(int i) {
+	public ur a_(int slot) {
 
-		if (i < inventory.length) {
-			if (inventory[i] != null) {
-				ur stack = inventory[i];
-				inventory[i] = null;
+		if (slot < inventory.length) {
+			if (inventory[slot] != null) {
+				ur stack = inventory[slot];
+				inventory[slot] = null;
 				return stack;
 			}
 		} else if (myUpgrade != null) {
@@ -166,10 +166,10 @@ public abstract class TileInventory extends TileTERoot implements la {
 	}
 
 	@Override
-	public void a(int i, ur stack) {
+	public void a(int slot, ur stack) {
 
-		if (i < inventory.length) {
-			inventory[i] = stack;
+		if (slot < inventory.length) {
+			inventory[slot] = stack;
 		} else {
 			myUpgrade = stack;
 		}

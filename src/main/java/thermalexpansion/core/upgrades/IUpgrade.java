@@ -37,7 +37,7 @@ public interface IUpgrade {
 
 	public float modifyEfficiency(ur upgradeStack, float baseUsage);
 
-	public float modifyChance(ur upgradeStack, float baseUsage);
+	public float modifyChance(ur upgradeStack, float baseChance);
 
 	public boolean outputItem(ur upgradeStack, ur itemstack);
 
