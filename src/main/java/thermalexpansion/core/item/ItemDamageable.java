@@ -49,7 +49,7 @@ public class ItemDamageable extends ItemTE
 		if (renderPass == 1)
 		{
 			ForgeHooksClient.bindTexture("/thermalexpansion/gfx/damage_bars.png", 0);
-			int maxDamage = ((ItemEntry) itemMap.get(stack.j())).maxDamage;
+			int maxDamage = itemMap.get(stack.j()).maxDamage;
 			int curDamage = getRealDamage(stack);
 			// A zero max would divide by zero, and an undamaged stack uses index 0.
 			if (maxDamage == 0 || curDamage == 0)

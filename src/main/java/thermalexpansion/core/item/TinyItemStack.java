@@ -30,15 +30,15 @@ public class TinyItemStack
 	public TinyItemStack(String oreDictName)
 	{
 		oreName = oreDictName;
-		List theResult = OreDictionary.getOres(oreDictName);
+		List<ur> theResult = OreDictionary.getOres(oreDictName);
 		
 		if(theResult.size() > 0)
 		{
-			itemID = ((ur) theResult.get(0)).c;
-			metaData = ((ur) theResult.get(0)).j();
-			stackSize = ((ur) theResult.get(0)).a;
-			maxStack = ((ur) theResult.get(0)).d();
-			nbt = ((ur) theResult.get(0)).d;
+			itemID = theResult.get(0).c;
+			metaData = theResult.get(0).j();
+			stackSize = theResult.get(0).a;
+			maxStack = theResult.get(0).d();
+			nbt = theResult.get(0).d;
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class TinyItemStack
 	}
 	
 	/**
-	 * oreName and altered are not carried over, so a copy hashes by itemID and metaData.
+	 * oreName and altered are not carried over.
 	 */
 	public TinyItemStack(TinyItemStack toCopy)
 	{

@@ -28,7 +28,7 @@ public class TinyPacketHandler implements ITinyPacketHandler {
 		return packetIdCounter;
 	}
 	
-	public static Map handlers = new HashMap();
+	public static Map<Short, IPacketTEHandler> handlers = new HashMap<Short, IPacketTEHandler>();
 	
 	public void handle(eg handler, cz mapData) {
 
@@ -39,7 +39,7 @@ public class TinyPacketHandler implements ITinyPacketHandler {
 			// Unknown IDs are logged and dropped.
 			if(handlers.containsKey(mapData.b))
 			{
-				((IPacketTEHandler)handlers.get(mapData.b)).handlePacket(mapData.b, data, handler.getPlayer());
+				handlers.get(mapData.b).handlePacket(mapData.b, data, handler.getPlayer());
 			}
 			else
 			{

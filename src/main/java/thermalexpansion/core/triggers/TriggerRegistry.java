@@ -18,7 +18,7 @@ public class TriggerRegistry {
 	/**
 	 * LinkedHashMap keeps insertion order, so new ids are handed out in registration order.
 	 */
-	public static Map triggersList = new LinkedHashMap();
+	public static Map<String, TriggerTE> triggersList = new LinkedHashMap<String, TriggerTE>();
 	final static String category = "triggers";
 
 	public static void add(TriggerTE trigger, String triggerID) {
@@ -26,7 +26,7 @@ public class TriggerRegistry {
 	}
 
 	public static TriggerTE get(String triggerID) {
-		return (TriggerTE)triggersList.get(triggerID);
+		return triggersList.get(triggerID);
 	}
 
 	// Next free Buildcraft trigger id after the current counter
@@ -50,23 +50,23 @@ public class TriggerRegistry {
 	public static void resolveIDs() {
 		// The first pass applies ids already stored in the config, so those are taken before any
 		// new id is picked.
-		for (Iterator iter = triggersList.entrySet().iterator(); iter.hasNext();) {
-			Map.Entry entry = (Map.Entry)iter.next();
-			if (((TriggerTE)entry.getValue()).needsID()) {
-				Property ID = ThermalExpansion.configTE.getProperty(category, (String)entry.getKey(), -1);
+		for (Iterator<Map.Entry<String, TriggerTE>> iter = triggersList.entrySet().iterator(); iter.hasNext();) {
+			Map.Entry<String, TriggerTE> entry = iter.next();
+			if (entry.getValue().needsID()) {
+				Property ID = ThermalExpansion.configTE.getProperty(category, entry.getKey(), -1);
 				if (ID.getInt() > -1) {
-					((TriggerTE)entry.getValue()).setID(ID.getInt());
+					entry.getValue().setID(ID.getInt());
 				}
 			}
 		}
 		// The second pass gives the remaining triggers fresh ids and writes them to the config.
 		// The save below keeps them for the next start.
-		for (Iterator iter = triggersList.entrySet().iterator(); iter.hasNext();) {
-			Map.Entry entry = (Map.Entry)iter.next();
-			if (((TriggerTE)entry.getValue()).needsID()) {
-				Property ID = ThermalExpansion.configTE.getProperty(category, (String)entry.getKey(), -1);
+		for (Iterator<Map.Entry<String, TriggerTE>> iter = triggersList.entrySet().iterator(); iter.hasNext();) {
+			Map.Entry<String, TriggerTE> entry = iter.next();
+			if (entry.getValue().needsID()) {
+				Property ID = ThermalExpansion.configTE.getProperty(category, entry.getKey(), -1);
 				ID.value = String.valueOf(getTriggerId());
-				((TriggerTE)entry.getValue()).setID(ID.getInt());
+				entry.getValue().setID(ID.getInt());
 			}
 		}
 		ThermalExpansion.logTE.log(Level.INFO, "Buildcraft Triggers Registered: " + triggersList.size());
