@@ -21,6 +21,7 @@ import net.minecraftforge.liquids.LiquidStack;
 import thermalexpansion.api.core.IDismantleable;
 import thermalexpansion.factory.block.BlockTank;
 import thermalexpansion.factory.block.ItemBlockTank;
+import thermalexpansion.factory.tileentity.TilePortableTank;
 
 import unnamed.amq;
 import unnamed.any;
@@ -173,7 +174,7 @@ public class TurtleBucket implements ITurtleUpgrade {
 				if (theTurtle.getSlotContents(i).d != null && theTurtle.getSlotContents(i).d.e("liquid.itemID") == myData.itemID && theTurtle.getSlotContents(i).d.e("liquid.itemMeta") == myData.itemMeta) {
 					//Tank has Liquid
 					int amount = theTurtle.getSlotContents(i).d.e("liquid.amount");
-					if (amount + myData.amount <= 8000) {
+					if (amount + myData.amount <= TilePortableTank.CAPACITY) {
 						//Add the bucket to this tank
 						theTurtle.getSlotContents(i).d.a("liquid.amount", amount + myData.amount);
 						return true;
@@ -203,7 +204,7 @@ public class TurtleBucket implements ITurtleUpgrade {
 
 	
 	public boolean addToTanks(ITurtleAccess theTurtle, yc worldObj, int x, int y, int z, int side) {
-		any tile = worldObj.q((int) x, (int) y, (int) z);
+		any tile = worldObj.q(x, y, z);
 		
 		if (tile instanceof ITankContainer) {
 			ITankContainer theTank = ((ITankContainer)tile);
@@ -231,15 +232,15 @@ public class TurtleBucket implements ITurtleUpgrade {
 	}
 	
 	public boolean removeFromTanks(ITurtleAccess theTurtle, yc worldObj, int x, int y, int z, int side) {
-		any tile = worldObj.q((int) x, (int) y, (int) z);		
+		any tile = worldObj.q(x, y, z);		
 		if (tile instanceof ITankContainer) {
 			ITankContainer theTank = ((ITankContainer)tile);
 			// Only a full 1000 is taken. The real drain happens after a tank item has accepted it,
 			// so nothing is lost when the inventory has no room.
-			LiquidStack theLiquid = theTank.drain(ForgeDirection.VALID_DIRECTIONS[side].getOpposite(), 1000, false);
-            if (theLiquid != null && theLiquid.amount == 1000) {
+			LiquidStack theLiquid = theTank.drain(ForgeDirection.VALID_DIRECTIONS[side].getOpposite(), LiquidContainerRegistry.BUCKET_VOLUME, false);
+            if (theLiquid != null && theLiquid.amount == LiquidContainerRegistry.BUCKET_VOLUME) {
             	if (addLiquid(theTurtle, null, theLiquid)) {
-            		theTank.drain(ForgeDirection.VALID_DIRECTIONS[side].getOpposite(), 1000, true);
+            		theTank.drain(ForgeDirection.VALID_DIRECTIONS[side].getOpposite(), LiquidContainerRegistry.BUCKET_VOLUME, true);
             		return true;
             	}
             }
@@ -255,11 +256,11 @@ public class TurtleBucket implements ITurtleUpgrade {
 		ur curItem = theTurtle.getSlotContents(theTurtle.getSelectedSlot());
 		if (curItem != null && curItem.d != null && (curItem.b())instanceof ItemBlockTank) {
 			LiquidStack theLiquid = new LiquidStack(curItem.d.e("liquid.itemID"), curItem.d.e("liquid.amount"), curItem.d.e("liquid.itemMeta"));
-			if (theLiquid.amount >= 1000) {
+			if (theLiquid.amount >= LiquidContainerRegistry.BUCKET_VOLUME) {
 				ur theBucket = LiquidContainerRegistry.fillLiquidContainer(theLiquid, LiquidContainerRegistry.EMPTY_BUCKET);
 				theTurtle.deployWithItemStack(theBucket, dir);
 				if (LiquidContainerRegistry.EMPTY_BUCKET.a(theBucket)) {
-					curItem.d.a("liquid.amount", curItem.d.e("liquid.amount")-1000);
+					curItem.d.a("liquid.amount", curItem.d.e("liquid.amount")-LiquidContainerRegistry.BUCKET_VOLUME);
 					if (curItem.d.e("liquid.amount") <= 0) {
 						curItem.d = null;
 					}
