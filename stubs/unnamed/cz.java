@@ -8,10 +8,10 @@ public class cz extends ef {
 	public short b;
 	public byte[] c;
 
-	public cz(short itemId, short uniqueId, byte[] data) {
+	public cz(short networkId, short packetId, byte[] data) {
 
-		a = itemId;
-		b = uniqueId;
+		a = networkId;
+		b = packetId;
 		c = data;
 	}
 }
