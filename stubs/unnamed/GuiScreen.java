@@ -74,15 +74,15 @@ public class GuiScreen {
 	/** drawTexturedModalRect: one textured quad from the bound texture (256x256 sheet). */
 	public void b(int x, int y, int u, int v, int width, int height) {
 
-		float f1 = 0.00390625F;
+		float uvPerPixel = 0.00390625F;
 		GL11.glBegin(GL11.GL_QUADS);
-		GL11.glTexCoord2f(u * f1, (v + height) * f1);
+		GL11.glTexCoord2f(u * uvPerPixel, (v + height) * uvPerPixel);
 		GL11.glVertex3f(x, y + height, 0);
-		GL11.glTexCoord2f((u + width) * f1, (v + height) * f1);
+		GL11.glTexCoord2f((u + width) * uvPerPixel, (v + height) * uvPerPixel);
 		GL11.glVertex3f(x + width, y + height, 0);
-		GL11.glTexCoord2f((u + width) * f1, v * f1);
+		GL11.glTexCoord2f((u + width) * uvPerPixel, v * uvPerPixel);
 		GL11.glVertex3f(x + width, y, 0);
-		GL11.glTexCoord2f(u * f1, v * f1);
+		GL11.glTexCoord2f(u * uvPerPixel, v * uvPerPixel);
 		GL11.glVertex3f(x, y, 0);
 		GL11.glEnd();
 	}
