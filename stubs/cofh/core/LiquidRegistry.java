@@ -9,7 +9,7 @@ import net.minecraftforge.liquids.LiquidStack;
 import unnamed.amq;
 
 /**
- * Properties of liquids, by item id and meta: light level, drawing opacity and whether the
+ * Properties of liquids, by item id and meta: light level and whether the
  * liquid is a gas. Water (light 0) and lava (light 15) are registered from the start.
  */
 public class LiquidRegistry {

@@ -5,7 +5,7 @@
 //       # comment
 //       I:key=value
 //   }
-// Type letters: S string, I integer, B boolean, D double. Keys with other characters than
+// Type letters: S string, I integer, B boolean. Keys with other characters than
 // letters, digits, '.', '_' and '-' are written in double quotes.
 package net.minecraftforge.common;
 
