@@ -21,7 +21,7 @@ public class TileEngineMagmatic extends TileEngineRoot implements ITankContainer
 
 	public static final int ID = Engines.Types.MAGMATIC.ordinal();
 
-	LiquidTankAdv myTank = new LiquidTankAdv(LiquidRegistry.LAVA_ID, 0, 4000);
+	LiquidTankAdv myTank = new LiquidTankAdv(LiquidRegistry.LAVA_ID, 0, Engines.MAX_LIQUID);
 
 	static int lavaPerProcess = 50;
 	/**
@@ -133,11 +133,11 @@ public class TileEngineMagmatic extends TileEngineRoot implements ITankContainer
 	public int getScaledLiquid(int id, int scale) {
 
 		if (id == LiquidRegistry.LAVA_ID) {
-			if (myTank.getLiquidAmount() >= 4000) {
+			if (myTank.getLiquidAmount() >= Engines.MAX_LIQUID) {
 				return scale;
 			}
-			// 4000 matches the tank capacity. With 1000 mB and scale 60, the result is 15.
-			return (myTank.getLiquidAmount() * scale) / 4000;
+			// With 1000 mB and scale 60, the result is 15.
+			return (myTank.getLiquidAmount() * scale) / Engines.MAX_LIQUID;
 		}
 		return 0;
 	}

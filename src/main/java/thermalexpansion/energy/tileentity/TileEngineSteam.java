@@ -29,7 +29,7 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 	static ur coal = new ur(up.m, 1, 0);
 	static ur charcoal = new ur(up.m, 1, 1);
 
-	LiquidTankAdv myTank = new LiquidTankAdv(LiquidRegistry.WATER_ID, 0, 4000);
+	LiquidTankAdv myTank = new LiquidTankAdv(LiquidRegistry.WATER_ID, 0, Engines.MAX_LIQUID);
 
 	/** Turn variables. */
 	int currentFuelMJ = 4800;
@@ -179,10 +179,10 @@ public class TileEngineSteam extends TileEngineRoot implements ITankContainer {
 	public int getScaledLiquid(int id, int scale) {
 
 		if (id == LiquidRegistry.WATER_ID) {
-			if (myTank.getLiquidAmount() >= 4000) {
+			if (myTank.getLiquidAmount() >= Engines.MAX_LIQUID) {
 				return scale;
 			}
-			return myTank.getLiquidAmount() * scale / 4000;
+			return myTank.getLiquidAmount() * scale / Engines.MAX_LIQUID;
 		}
 		return 0;
 	}
