@@ -127,7 +127,7 @@ public class TileEngineMagmatic extends TileEngineRoot implements ITankContainer
 	public int getScaledDuration(int scale) {
 
 		// Fraction of the current batch left. With 450 of 900 and scale 14, the result is 7.
-		return (int) (((float) fuelMJ) * scale / energyPerProcess);
+		return (int) (fuelMJ * scale / energyPerProcess);
 	}
 
 	public int getScaledLiquid(int id, int scale) {
