@@ -48,16 +48,16 @@ public class ContainerEnergyCell extends rq {
 	}
 
 	@Override
-	public void b(int i, int j) {
+	public void b(int id, int value) {
 
-		tile.receiveGuiNetworkData(i, j);
+		tile.receiveGuiNetworkData(id, value);
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		int invPlayer = 27;
 		int invFull = 36;
 
@@ -66,7 +66,7 @@ public class ContainerEnergyCell extends rq {
 			itemstack = stackInSlot.l();
 
 			// Grid stacks go to the hotbar, hotbar stacks to the grid.
-			if (i < invPlayer) {
+			if (slotIndex < invPlayer) {
 				if (!this.a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}

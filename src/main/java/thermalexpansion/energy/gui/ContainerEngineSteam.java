@@ -48,16 +48,16 @@ public class ContainerEngineSteam extends rq {
 	}
 
 	@Override
-	public void b(int i, int j) {
+	public void b(int id, int value) {
 
-		tile.receiveGuiNetworkData(i, j);
+		tile.receiveGuiNetworkData(id, value);
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
 		int invFull = invTile + 36;
@@ -66,7 +66,7 @@ public class ContainerEngineSteam extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 0) {
+			if (slotIndex == 0) {
 				if (!this.a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
@@ -75,11 +75,11 @@ public class ContainerEngineSteam extends rq {
 				if (!this.a(stackInSlot, 0, 1, false)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!this.a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!this.a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}
