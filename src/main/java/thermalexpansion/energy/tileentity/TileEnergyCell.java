@@ -184,12 +184,12 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 	}
 
 	/**
-	 * Gives the neighbour on side i what it requests, capped by its free room and by energyMax.
+	 * Gives the side's neighbour what it requests, capped by its free room and by energyMax.
 	 * Returns the energy given.
 	 */
-	protected float transferEnergy(int i, float energyMax) {
+	protected float transferEnergy(int side, float energyMax) {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, side);
 
 		any tile = k.q(coords[0], coords[1], coords[2]);
 		// If both tests match, the lossless branch wins.
@@ -199,7 +199,7 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 			if (powerRequested > 0) {
 				float adjustedEnergyRequest = Math.min(powerRequested, (tilePP.getMaxEnergyStored() - tilePP.getEnergyStored()));
 				float energy = myProvider.useEnergy(0, Math.min(adjustedEnergyRequest, energyMax), true);
-				tilePP.receiveEnergyWithoutLoss(energy, ForgeDirection.VALID_DIRECTIONS[i].getOpposite());
+				tilePP.receiveEnergyWithoutLoss(energy, ForgeDirection.VALID_DIRECTIONS[side].getOpposite());
 				return energy;
 			}
 		} else if (Utils.isPoweredTile(tile)) {
@@ -208,7 +208,7 @@ public class TileEnergyCell extends TileTERoot implements IPacketTileHandler, IP
 			if (powerRequested > 0) {
 				float adjustedEnergyRequest = Math.min(powerRequested, (tilePP.getMaxEnergyStored() - tilePP.getEnergyStored()));
 				float energy = myProvider.useEnergy(0, Math.min(adjustedEnergyRequest, energyMax), true);
-				tilePP.receiveEnergy(energy, ForgeDirection.VALID_DIRECTIONS[i].getOpposite());
+				tilePP.receiveEnergy(energy, ForgeDirection.VALID_DIRECTIONS[side].getOpposite());
 				return energy;
 			}
 		}

@@ -137,9 +137,9 @@ public class TileEnergyRestrictor extends TileTERoot implements IPacketTileHandl
 	 * energyMax is 20. The side passed on is the opposite one, the neighbour's side facing this
 	 * block.
 	 */
-	protected void transferEnergy(int i) {
+	protected void transferEnergy(int side) {
 
-		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i);
+		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, side);
 
 		any tile = k.q(coords[0], coords[1], coords[2]);
 		// If both tests match, the lossless branch wins.
@@ -148,20 +148,20 @@ public class TileEnergyRestrictor extends TileTERoot implements IPacketTileHandl
 			float powerRequested = ((IPowerReceptor) tile).powerRequest();
 			if (powerRequested > 0) {
 				float adjustedEnergyRequest = Math.min(powerRequested, (tilePP.getMaxEnergyStored() - tilePP.getEnergyStored()));
-				float energyMax = Math.min(adjustedEnergyRequest, energySend[i]);
+				float energyMax = Math.min(adjustedEnergyRequest, energySend[side]);
 
 				float energy = myProvider.useEnergy(0, energyMax, true);
-				tilePP.receiveEnergyWithoutLoss(energy, ForgeDirection.VALID_DIRECTIONS[i].getOpposite());
+				tilePP.receiveEnergyWithoutLoss(energy, ForgeDirection.VALID_DIRECTIONS[side].getOpposite());
 			}
 		} else if (Utils.isPoweredTile(tile)) {
 			IPowerProvider tilePP = ((IPowerReceptor) tile).getPowerProvider();
 			float powerRequested = ((IPowerReceptor) tile).powerRequest();
 			if (powerRequested > 0) {
 				float adjustedEnergyRequest = Math.min(powerRequested, (tilePP.getMaxEnergyStored() - tilePP.getEnergyStored()));
-				float energyMax = Math.min(adjustedEnergyRequest, energySend[i]);
+				float energyMax = Math.min(adjustedEnergyRequest, energySend[side]);
 
 				float energy = myProvider.useEnergy(0, energyMax, true);
-				tilePP.receiveEnergy(energy, ForgeDirection.VALID_DIRECTIONS[i].getOpposite());
+				tilePP.receiveEnergy(energy, ForgeDirection.VALID_DIRECTIONS[side].getOpposite());
 			}
 		}
 	}

@@ -452,12 +452,12 @@ public abstract class TileEngineRoot extends TileInventory implements IPacketTil
 	}
 
 	@Override
-	public boolean setFacing(int i) {
+	public boolean setFacing(int side) {
 
-		if (i < 0 || i > 5) {
+		if (side < 0 || side > 5) {
 			return false;
 		}
-		facing = (byte) i;
+		facing = (byte) side;
 		return true;
 	}
 
