@@ -36,12 +36,12 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 	// Guis and data
 	private static int guiPacketId;
 
-	public static boolean setGuiPacketId(int i) {
+	public static boolean setGuiPacketId(int id) {
 
-		if (i == 0) {
+		if (id == 0) {
 			return false;
 		}
-		guiPacketId = i;
+		guiPacketId = id;
 		return true;
 	}
 

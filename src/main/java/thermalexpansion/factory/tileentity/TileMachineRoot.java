@@ -45,12 +45,12 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 
 	private static int descPacketId;
 
-	public static boolean setDescPacketId(int i) {
+	public static boolean setDescPacketId(int id) {
 
-		if (i == 0) {
+		if (id == 0) {
 			return false;
 		}
-		descPacketId = i;
+		descPacketId = id;
 		return true;
 	}
 
