@@ -265,13 +265,13 @@ public abstract class TileMachineRoot extends TileInventory implements IPacketTi
 	}
 
 	@Override
-	public boolean setFacing(int i) {
+	public boolean setFacing(int side) {
 
 		// The facing side gets group 0. Its left and opposite sides get group 1.
-		sideConfig[i] = 0;
-		sideConfig[BlockUtils.SIDE_LEFT[i]] = 1;
-		sideConfig[BlockUtils.SIDE_OPPOSITE[i]] = 1;
-		facing = (byte) i;
+		sideConfig[side] = 0;
+		sideConfig[BlockUtils.SIDE_LEFT[side]] = 1;
+		sideConfig[BlockUtils.SIDE_OPPOSITE[side]] = 1;
+		facing = (byte) side;
 		k.setBlock(l, m, n, ThermalExpansionFactory.blockMachine.cm);
 		sendUpdatePacket(Side.CLIENT);
 		return true;
