@@ -311,14 +311,14 @@ public class PulverizerManager implements IPulverizerManager {
 		if (registeredOres.size() > 0) {
 			// Only the first registered dust is used as the output for coal, and likewise for the
 			// other dusts below.
-			dustCoal = (ur) registeredOres.get(0);
+			dustCoal = registeredOres.get(0);
 			dustCoal = dustCoal.l();
 			dustCoal.a = 1;
 			getInstance().addRecipe(160, new ur(up.m), dustCoal, false);
 		}
 		registeredOres = OreDictionary.getOres("dustCharcoal");
 		if (registeredOres.size() > 0) {
-			dustCharcoal = (ur) registeredOres.get(0);
+			dustCharcoal = registeredOres.get(0);
 			dustCharcoal = dustCharcoal.l();
 			dustCharcoal.a = 1;
 			getInstance().addRecipe(160, new ur(up.m, 1, 1), dustCharcoal, false);
@@ -326,7 +326,7 @@ public class PulverizerManager implements IPulverizerManager {
 		/* Sulfur */
 		registeredOres = OreDictionary.getOres("dustSulfur");
 		if (registeredOres.size() > 0) {
-			dustSulfur = (ur) registeredOres.get(0);
+			dustSulfur = registeredOres.get(0);
 			dustSulfur = dustSulfur.l();
 			dustSulfur.a = 6;
 		}
@@ -335,20 +335,20 @@ public class PulverizerManager implements IPulverizerManager {
 		// output with a by-product chance of 30.
 		if (dustSulfur != null) {
 			for (int i = 0; i < registeredOres.size(); i++) {
-				getInstance().addRecipe(240, (ur)registeredOres.get(i), dustSulfur, ThermalExpansion.crystalSulfur, 30, false);
+				getInstance().addRecipe(240, registeredOres.get(i), dustSulfur, ThermalExpansion.crystalSulfur, 30, false);
 			}
 		}
 		/* Saltpeter */
 		registeredOres = OreDictionary.getOres("dustSaltpeter");
 		if (registeredOres.size() > 0) {
-			dustSaltpeter = (ur) registeredOres.get(0);
+			dustSaltpeter = registeredOres.get(0);
 			dustSaltpeter = dustSaltpeter.l();
 			dustSaltpeter.a = 4;
 		}
 		registeredOres = OreDictionary.getOres("oreSaltpeter");
 		if (dustSaltpeter != null) {
 			for (int i = 0; i < registeredOres.size(); i++) {
-				getInstance().addRecipe(240, (ur)registeredOres.get(i), dustSaltpeter, ThermalExpansion.crystalNiter, 15, false);
+				getInstance().addRecipe(240, registeredOres.get(i), dustSaltpeter, ThermalExpansion.crystalNiter, 15, false);
 			}
 		}
 		/* Zinc */
@@ -357,12 +357,12 @@ public class PulverizerManager implements IPulverizerManager {
 		// Zinc ore recipes are added only when a dustZinc is registered. All zinc ores share one
 		// output with a set to 2.
 		if (registeredDust.size() > 0) {
-			ur dust = (ur) registeredDust.get(0);
+			ur dust = registeredDust.get(0);
 			dust = dust.l();
 			dust.a = 2;
 
 			for (int i = 0; i < registeredOres.size(); i++) {
-				getInstance().addRecipe(400, (ur)registeredOres.get(i), dust, false);
+				getInstance().addRecipe(400, registeredOres.get(i), dust, false);
 			}
 		}
 	}
@@ -374,7 +374,7 @@ public class PulverizerManager implements IPulverizerManager {
 		ur dust = primaryOutput.l();
 		dust.a = 2;
 		for (int i = 0; i < registeredOres.size(); i++) {
-			ur ore = (ur) registeredOres.get(i);
+			ur ore = registeredOres.get(i);
 			ore = ore.l();
 			ore.a = 1;
 			getInstance().addRecipe(energy, ore, dust, secondaryOutput, secondaryChance, false);
@@ -385,7 +385,7 @@ public class PulverizerManager implements IPulverizerManager {
 
 		ArrayList<ur> registeredOres = OreDictionary.getOres(oreName);
 		for (int i = 0; i < registeredOres.size(); i++) {
-			ur ore = (ur) registeredOres.get(i);
+			ur ore = registeredOres.get(i);
 			ore = ore.l();
 			ore.a = 1;
 			getInstance().addRecipe(energy, ore, dust, false);
