@@ -251,23 +251,23 @@ public class SmelterManager implements ISmelterManager {
 		ur ingot = ThermalExpansion.ingotElectrum.l();
 
 		ingot.a = 2;
-		ArrayList registeredOres = OreDictionary.getOres("ingotSilver");
+		ArrayList<ur> registeredOres = OreDictionary.getOres("ingotSilver");
 		for (int i = 0; i < registeredOres.size(); i++) {
-			getInstance().addRecipe(240, (ur) registeredOres.get(i), new ur(up.p), ingot, false);
+			getInstance().addRecipe(240, registeredOres.get(i), new ur(up.p), ingot, false);
 		}
 
 		ingot = ingotInvar.l();
 		ingot.a = 3;
 		registeredOres = OreDictionary.getOres("ingotNickel");
 		for (int i = 0; i < registeredOres.size(); i++) {
-			getInstance().addRecipe(240, (ur) registeredOres.get(i), iron2, ingot, false);
+			getInstance().addRecipe(240, registeredOres.get(i), iron2, ingot, false);
 		}
 
 		// Additional Recipes
 		if (!OreDictionary.getOres("ingotBronze").isEmpty()) {
 			// The first registered entry is the output template. This block is skipped when no mod
 			// registers the name.
-			ur ingotBronze = ((ur) OreDictionary.getOres("ingotBronze").get(0)).l();
+			ur ingotBronze = OreDictionary.getOres("ingotBronze").get(0).l();
 
 			if (Loader.isModLoaded("GregTech_Addon")) {
 				try {
@@ -282,7 +282,7 @@ public class SmelterManager implements ISmelterManager {
 			addAlloyRecipe(240, "ingotCopper", 3, "ingotTin", 1, ingotBronze);
 		}
 		if (!OreDictionary.getOres("ingotBrass").isEmpty()) {
-			ur ingotBrass = ((ur) OreDictionary.getOres("ingotBrass").get(0)).l();
+			ur ingotBrass = OreDictionary.getOres("ingotBrass").get(0).l();
 
 			if (Loader.isModLoaded("GregTech_Addon")) {
 				try {
@@ -294,7 +294,7 @@ public class SmelterManager implements ISmelterManager {
 			addDefaultOreDictionaryRecipe(null, "dustBrass", ingotBrass);
 		}
 		if (!OreDictionary.getOres("ingotZinc").isEmpty()) {
-			ur ingotZinc = ((ur) OreDictionary.getOres("ingotZinc").get(0)).l();
+			ur ingotZinc = OreDictionary.getOres("ingotZinc").get(0).l();
 
 			if (Loader.isModLoaded("GregTech_Addon")) {
 				try {
@@ -326,20 +326,20 @@ public class SmelterManager implements ISmelterManager {
 
 	private static void addOreToIngotRecipe(String oreName, ur ingot2, ur ingot3) {
 
-		ArrayList registeredOres = OreDictionary.getOres(oreName);
+		ArrayList<ur> registeredOres = OreDictionary.getOres(oreName);
 
 		for (int i = 0; i < registeredOres.size(); i++) {
-			getInstance().addRecipe(320, (ur) registeredOres.get(i), fluxSand, ingot2, ThermalExpansion.slagRich, 5, false);
-			getInstance().addRecipe(400, (ur) registeredOres.get(i), ThermalExpansion.slagRich, ingot3, ThermalExpansion.slag, 75, false);
+			getInstance().addRecipe(320, registeredOres.get(i), fluxSand, ingot2, ThermalExpansion.slagRich, 5, false);
+			getInstance().addRecipe(400, registeredOres.get(i), ThermalExpansion.slagRich, ingot3, ThermalExpansion.slag, 75, false);
 		}
 	}
 
 	private static void addDustToIngotRecipe(String dustName, ur ingot2) {
 
-		ArrayList registeredOres = OreDictionary.getOres(dustName);
+		ArrayList<ur> registeredOres = OreDictionary.getOres(dustName);
 
 		for (int i = 0; i < registeredOres.size(); i++) {
-			ur dust = ((ur) registeredOres.get(i)).l();
+			ur dust = registeredOres.get(i).l();
 			// Two dust count as one input here. With flux sand they cost 80 and give ingot2 plus
 			// slag.
 			dust.a = 2;
@@ -354,14 +354,14 @@ public class SmelterManager implements ISmelterManager {
 	 */
 	private static void addAlloyRecipe(int energy, String primaryOreName, int primaryAmount, String secondaryOreName, int secondaryAmount, ur primaryOutput) {
 
-		ArrayList primaryOreList = OreDictionary.getOres(primaryOreName);
-		ArrayList secondaryOreList = OreDictionary.getOres(secondaryOreName);
+		ArrayList<ur> primaryOreList = OreDictionary.getOres(primaryOreName);
+		ArrayList<ur> secondaryOreList = OreDictionary.getOres(secondaryOreName);
 
 		for (int i = 0; i < primaryOreList.size(); i++) {
-			ur primaryInput = ((ur) primaryOreList.get(i)).l();
+			ur primaryInput = primaryOreList.get(i).l();
 			primaryInput.a = primaryAmount;
 			for (int j = 0; j < secondaryOreList.size(); j++) {
-				ur secondaryInput = ((ur) secondaryOreList.get(j)).l();
+				ur secondaryInput = secondaryOreList.get(j).l();
 				secondaryInput.a = secondaryAmount;
 
 				addAlloyRecipe(energy, primaryInput, secondaryInput, primaryOutput);
@@ -371,10 +371,10 @@ public class SmelterManager implements ISmelterManager {
 
 	private static void addAlloyRecipe(int energy, String primaryOreName, int primaryAmount, ur secondaryInput, ur primaryOutput) {
 
-		ArrayList primaryOreList = OreDictionary.getOres(primaryOreName);
+		ArrayList<ur> primaryOreList = OreDictionary.getOres(primaryOreName);
 
 		for (int i = 0; i < primaryOreList.size(); i++) {
-			ur primaryInput = ((ur) primaryOreList.get(i)).l();
+			ur primaryInput = primaryOreList.get(i).l();
 			primaryInput.a = primaryAmount;
 
 			addAlloyRecipe(energy, primaryInput, secondaryInput, primaryOutput);
