@@ -64,8 +64,8 @@ public class CrucibleManager implements ICrucibleManager {
 	 * State is static, so every instance and getInstance() share one recipe set and one overwrite
 	 * setting.
 	 */
-	private static Map recipeMap = new HashMap();
-	private static List recipeList = new ArrayList();
+	private static Map<List<Integer>, CrucibleRecipe> recipeMap = new HashMap<List<Integer>, CrucibleRecipe>();
+	private static List<CrucibleRecipe> recipeList = new ArrayList<CrucibleRecipe>();
 
 	public static ICrucibleManager getInstance() {
 
@@ -97,7 +97,7 @@ public class CrucibleManager implements ICrucibleManager {
 		}
 		// Keys are two-element lists of input.c and input.j(). List equality compares element by
 		// element, so a freshly built list finds the stored recipe.
-		return (CrucibleRecipe) recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
+		return recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
 	}
 
 	public static boolean recipeExists(ur input) {
@@ -105,7 +105,7 @@ public class CrucibleManager implements ICrucibleManager {
 		if (input == null) {
 			return false;
 		}
-		CrucibleRecipe recipe = (CrucibleRecipe) recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
+		CrucibleRecipe recipe = recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
 		return recipe != null;
 	}
 
@@ -161,7 +161,7 @@ public class CrucibleManager implements ICrucibleManager {
 	public ICrucibleRecipe[] getRecipeList() {
 
 		// Builds a new array on each call, in insertion order.
-		return (ICrucibleRecipe[]) recipeList.toArray(new CrucibleRecipe[0]);
+		return recipeList.toArray(new CrucibleRecipe[0]);
 	}
 
 	@Deprecated

@@ -59,8 +59,8 @@ public class FurnaceManager implements IFurnaceManager {
 	private static boolean initialized = false;
 	private static boolean allowOverwrite = false;
 
-	private static Map recipeMap = new HashMap();
-	private static List recipeList = new ArrayList();
+	private static Map<List<Integer>, FurnaceRecipe> recipeMap = new HashMap<List<Integer>, FurnaceRecipe>();
+	private static List<FurnaceRecipe> recipeList = new ArrayList<FurnaceRecipe>();
 
 	public static IFurnaceManager getInstance() {
 
@@ -88,7 +88,7 @@ public class FurnaceManager implements IFurnaceManager {
 		}
 		// Same key as in addRecipe: a list of input.c and input.j(), which matches by element
 		// equality.
-		FurnaceRecipe recipe = (FurnaceRecipe) recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
+		FurnaceRecipe recipe = recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
 
 		// With no recipe of its own, this falls back to wj.a().getSmeltingResult(input), returned
 		// through l(), or null.
@@ -114,7 +114,7 @@ public class FurnaceManager implements IFurnaceManager {
 		if (input == null) {
 			return 0;
 		}
-		FurnaceRecipe recipe = (FurnaceRecipe) recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
+		FurnaceRecipe recipe = recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
 
 		// Inputs served only by the fallback in getOutput get 0 here, even when getOutput returns
 		// a result for them.
@@ -151,7 +151,7 @@ public class FurnaceManager implements IFurnaceManager {
 			if (!overwrite) {
 				return false;
 			} else if (allowOverwrite) {
-				FurnaceRecipe recipe = (FurnaceRecipe) recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
+				FurnaceRecipe recipe = recipeMap.get(Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) }));
 				// The old recipe leaves the list here, and the put below replaces its map entry,
 				// so the replacement goes to the end of the list.
 				recipeList.remove(recipe);
@@ -170,10 +170,10 @@ public class FurnaceManager implements IFurnaceManager {
 	@Override
 	public IFurnaceRecipe[] getRecipeList() {
 
-		return (IFurnaceRecipe[]) recipeList.toArray(new FurnaceRecipe[0]);
+		return recipeList.toArray(new FurnaceRecipe[0]);
 	}
 
-	public static Map getRecipeMap() {
+	public static Map<List<Integer>, FurnaceRecipe> getRecipeMap() {
 
 		// Returns the live map, not a copy. Changes made through it bypass addRecipe and leave
 		// recipeList unchanged.

@@ -90,8 +90,8 @@ public class PulverizerManager implements IPulverizerManager {
 	private static boolean initialized = false;
 	private static boolean allowOverwrite = false;
 
-	private static Map recipeMap = new HashMap();
-	private static List recipeList = new ArrayList();
+	private static Map<List<Integer>, PulverizerRecipe> recipeMap = new HashMap<List<Integer>, PulverizerRecipe>();
+	private static List<PulverizerRecipe> recipeList = new ArrayList<PulverizerRecipe>();
 
 	public static IPulverizerManager getInstance() {
 
@@ -123,7 +123,7 @@ public class PulverizerManager implements IPulverizerManager {
 		if (input == null) {
 			return null;
 		}
-        return (PulverizerRecipe)recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
+        return recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
     }
 
     public static boolean recipeExists(ur input) {
@@ -131,7 +131,7 @@ public class PulverizerManager implements IPulverizerManager {
 		if (input == null) {
 			return false;
 		}
-        PulverizerRecipe recipe = (PulverizerRecipe)recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
+        PulverizerRecipe recipe = recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
         return (recipe != null);
     }
 
@@ -450,7 +450,7 @@ public class PulverizerManager implements IPulverizerManager {
 	public IPulverizerRecipe[] getRecipeList() {
 
 		// A new array is built on each call, in insertion order.
-		return (IPulverizerRecipe[]) recipeList.toArray(new PulverizerRecipe[0]);
+		return recipeList.toArray(new PulverizerRecipe[0]);
 	}
 
 	/* DEPRECATED METHODS */

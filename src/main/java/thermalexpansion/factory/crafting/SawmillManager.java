@@ -3,6 +3,7 @@ package thermalexpansion.factory.crafting;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 
@@ -74,7 +75,7 @@ public class SawmillManager {
 	private static boolean initialized = false;
 	private static boolean allowOverwrite = false;
 
-	private static Map recipeMap = new HashMap();
+	private static Map<List<Integer>, SawmillRecipe> recipeMap = new HashMap<List<Integer>, SawmillRecipe>();
 
 	public static SawmillManager getInstance() {
 
@@ -104,7 +105,7 @@ public class SawmillManager {
 		if (input == null) {
 			return null;
 		}
-		return (SawmillRecipe) recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
+		return recipeMap.get(Arrays.asList(new Integer[] { input.c, input.j() }));
 	}
 
 	public static boolean recipeExists(ur input) {

@@ -80,9 +80,9 @@ public class TransposerManager {
 	 * keyed by input id, input meta, liquid id and liquid meta; extraction recipes by input id and
 	 * meta only.
 	 */
-	private static Map fillMap = new HashMap();
-	private static Map extractionMap = new HashMap();
-	private static Set validationSet = new HashSet();
+	private static Map<List<Integer>, TransposerRecipe> fillMap = new HashMap<List<Integer>, TransposerRecipe>();
+	private static Map<List<Integer>, TransposerRecipe> extractionMap = new HashMap<List<Integer>, TransposerRecipe>();
+	private static Set<List<Integer>> validationSet = new HashSet<List<Integer>>();
 
 	public static TransposerManager getInstance() {
 
@@ -107,12 +107,12 @@ public class TransposerManager {
 		allowOverwrite = false;
 	}
 
-	static List fillKey(ur input, LiquidStack liquid) {
+	static List<Integer> fillKey(ur input, LiquidStack liquid) {
 
 		return Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()), Integer.valueOf(liquid.itemID), Integer.valueOf(liquid.itemMeta) });
 	}
 
-	static List itemKey(ur input) {
+	static List<Integer> itemKey(ur input) {
 
 		return Arrays.asList(new Integer[] { Integer.valueOf(input.c), Integer.valueOf(input.j()) });
 	}
@@ -122,7 +122,7 @@ public class TransposerManager {
 		if (input == null || liquid == null) {
 			return null;
 		}
-		return (TransposerRecipe) fillMap.get(fillKey(input, liquid));
+		return fillMap.get(fillKey(input, liquid));
 	}
 
 	public static TransposerRecipe getExtractionRecipe(ur input) {
@@ -130,7 +130,7 @@ public class TransposerManager {
 		if (input == null) {
 			return null;
 		}
-		return (TransposerRecipe) extractionMap.get(itemKey(input));
+		return extractionMap.get(itemKey(input));
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class TileFurnace extends TileMachinePower {
 	 */
 	int getInputCount(ur input) {
 
-		FurnaceManager.FurnaceRecipe recipe = (FurnaceManager.FurnaceRecipe) FurnaceManager.getRecipeMap().get(Arrays.asList(new Integer[] { input.c, input.j() }));
+		FurnaceManager.FurnaceRecipe recipe = FurnaceManager.getRecipeMap().get(Arrays.asList(new Integer[] { input.c, input.j() }));
 		return recipe == null ? 1 : recipe.getInput().a;
 	}
 
