@@ -493,10 +493,10 @@ public class ThermalExpansionFactory {
 				return;
 			}
 			if (lavaCell != null) {
-				TransposerManager.addRecipe(cell, lavaCell, new LiquidStack(LiquidRegistry.LAVA_ID, 1000));
+				TransposerManager.addRecipe(cell, lavaCell, new LiquidStack(LiquidRegistry.LAVA_ID, LiquidContainerRegistry.BUCKET_VOLUME));
 			}
 			if (waterCell != null) {
-				TransposerManager.addRecipe(cell, waterCell, new LiquidStack(LiquidRegistry.WATER_ID, 1000));
+				TransposerManager.addRecipe(cell, waterCell, new LiquidStack(LiquidRegistry.WATER_ID, LiquidContainerRegistry.BUCKET_VOLUME));
 			}
 		} catch (Exception e) {
 		}
