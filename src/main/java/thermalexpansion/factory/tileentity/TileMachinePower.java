@@ -22,8 +22,8 @@ public abstract class TileMachinePower extends TileMachineRoot implements IPower
 
 	PowerProviderAdv myProvider;
 	/**
-	 * Field initializers run before the constructor body, so config is already set when line 30
-	 * reads it.
+	 * Field initializers run before the constructor body, so config is already set when the
+	 * constructor reads it.
 	 */
 	Machines.PowerConfig config = Machines.powerData[getId()];
 
