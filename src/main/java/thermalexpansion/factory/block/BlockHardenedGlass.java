@@ -42,8 +42,8 @@ public class BlockHardenedGlass extends amq implements IDismantleable {
 	}
 
 	@Override
-	public boolean a(yc world, int x, int y, int z, qx player, int par6, float par7,
-			float par8, float par9) {
+	public boolean a(yc world, int x, int y, int z, qx player, int side, float hitX,
+			float hitY, float hitZ) {
 
 		// Dismantling runs only on the server world. True is still returned on both sides, so the
 		// client also treats the click as handled.

@@ -96,7 +96,7 @@ public class BlockMachine extends BlockTERoot {
 	}
 
 	@Override
-	public boolean a(yc world, int x, int y, int z, qx player, int par6, float par7, float par8, float par9) {
+	public boolean a(yc world, int x, int y, int z, qx player, int side, float hitX, float hitY, float hitZ) {
 
 		any theTile = world.q(x, y, z);
 
@@ -105,7 +105,7 @@ public class BlockMachine extends BlockTERoot {
 		if ((theTile instanceof TileRockGen || theTile instanceof TileIceGen) && Utils.fillTankWithContainer((ITankContainer) theTile, player)) {
 			return true;
 		} else {
-			return super.a(world, x, y, z, player, par6, par7, par8, par9);
+			return super.a(world, x, y, z, player, side, hitX, hitY, hitZ);
 		}
 	}
 

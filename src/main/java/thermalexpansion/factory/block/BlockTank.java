@@ -59,7 +59,7 @@ public class BlockTank extends BlockTERoot {
 	}
 
 	@Override
-	public boolean a(yc world, int x, int y, int z, qx player, int side, float par7, float par8, float par9) {
+	public boolean a(yc world, int x, int y, int z, qx player, int side, float hitX, float hitY, float hitZ) {
 
 		// When player.ah() is true, only a held wrench does anything. Otherwise false is returned
 		// without touching the tank.
