@@ -33,11 +33,11 @@ public class BlockHardenedGlass extends amq implements IDismantleable {
 		a(ThermalExpansion.tabTE);
 	}
 
-	public void a(int par1, tj tab, List list) {
+	public void a(int itemId, tj tab, List list) {
 
 		// Only meta 0 is listed.
 		for (int i = 0; i < 1; i++) {
-			list.add(new ur(par1, 1, i));
+			list.add(new ur(itemId, 1, i));
 		}
 	}
 

@@ -84,13 +84,13 @@ public class BlockMachine extends BlockTERoot {
 		return null;
 	}
 
-	public void a(int par1, tj tab, List list) {
+	public void a(int itemId, tj tab, List list) {
 
 		// The loop stops one short of values().length, so the last Types entry is never listed,
 		// even when enabled.
 		for (int i = 0; i < Machines.Types.values().length - 1; ++i) {
 			if (enable[i]) {
-				list.add(new ur(par1, 1, i));
+				list.add(new ur(itemId, 1, i));
 			}
 		}
 	}

@@ -15,19 +15,19 @@ import unnamed.ur;
  */
 public class BlockRockwool extends amq {
 
-	public BlockRockwool(int par1) {
+	public BlockRockwool(int blockId) {
 
-		super(par1, CoFHCore.clothFireproof);
+		super(blockId, CoFHCore.clothFireproof);
 		c(0.8F);
 		b(10.0F);
 		a(k);
 		a(ThermalExpansion.tabTE);
 	}
 
-	public void a(int par1, tj tab, List list) {
+	public void a(int itemId, tj tab, List list) {
 
 		for (int i = 0; i < 16; ++i) {
-			list.add(new ur(par1, 1, i));
+			list.add(new ur(itemId, 1, i));
 		}
 	}
 

@@ -51,10 +51,10 @@ public class BlockTank extends BlockTERoot {
 		return new TilePortableTank();
 	}
 
-	public void a(int par1, tj tab, List list) {
+	public void a(int itemId, tj tab, List list) {
 
 		if (enable) {
-			list.add(new ur(par1, 1, 0));
+			list.add(new ur(itemId, 1, 0));
 		}
 	}
 
