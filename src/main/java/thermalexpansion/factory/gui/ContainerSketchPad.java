@@ -60,7 +60,7 @@ public class ContainerSketchPad extends rq {
     }
 
     @Override
-	public void a(la par1IInventory) {
+	public void a(la inventory) {
 
         new ry(new ContainerFake(), 3, 3);
         craftResult.a(0, wn.a().a(craftMatrix, PlayerInv.d.p));
@@ -147,7 +147,7 @@ public class ContainerSketchPad extends rq {
     }
 
     @Override
-	public ur a(int slotIndex, int par2, int par3, qx par4EntityPlayer) {
+	public ur a(int slotIndex, int mouseButton, int clickMode, qx player) {
 
         // A slot whose stack is PlayerInv.g() by reference never reaches super; negative indices
         // skip the lookup.
@@ -155,7 +155,7 @@ public class ContainerSketchPad extends rq {
             PlayerInv.d.i();
             return PlayerInv.n();
         } else {
-            ur toReturn = super.a(slotIndex, par2, par3, par4EntityPlayer);
+            ur toReturn = super.a(slotIndex, mouseButton, clickMode, player);
             itemInv.writeToNBT(PlayerInv.g(), "inv");
             return toReturn;
         }
@@ -165,14 +165,14 @@ public class ContainerSketchPad extends rq {
      * Callback for when the crafting gui is closed.
      */
     @Override
-	public void b(qx par1EntityPlayer) {
+	public void b(qx player) {
 
-        super.b(par1EntityPlayer);
+        super.b(player);
 
         // Only the matrix is handed back on close; itemInv persists through the "inv" writes.
         for (int i = 0; i < craftMatrix.k_(); ++i) {
             if (craftMatrix.a(i) != null) {
-                par1EntityPlayer.c(craftMatrix.a(i));
+                player.c(craftMatrix.a(i));
             }
         }
     }
