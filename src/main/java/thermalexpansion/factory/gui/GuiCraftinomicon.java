@@ -63,16 +63,16 @@ public class GuiCraftinomicon extends GuiAdv {
 
 		int leftSide = (this.g - this.b) >> 1;
 		int topSide = (this.h - this.c) >> 1;
-		String temp = "";
+		String searchText = "";
 
 		// Keep the typed search text when the GUI is re-initialised
 		if (tbSearch != null) {
-			temp = tbSearch.b();
+			searchText = tbSearch.b();
 		}
 		// Rebuilt on every call with the current origin, so the field follows the screen position.
 		tbSearch = new atn(this.l, 7 + leftSide, 109 + topSide, 128, 12);
 		tbSearch.f(20);
-		tbSearch.a(temp);
+		tbSearch.a(searchText);
 		tbSearch.b(true);
 
 		super.A_();
@@ -126,12 +126,12 @@ public class GuiCraftinomicon extends GuiAdv {
 		if (mouseX >= editButtonX && mouseX < editButtonX + editButtonWidth && mouseY >= editButtonY && mouseY < editButtonY + editButtonHeight) {
 			editMode = !editMode;
 
-			long theItem = System.nanoTime();
+			long time = System.nanoTime();
 			for (int i = 0; i < 1000; i++) {
 				((ContainerCraftinomicon) this.d).populateInventory();
 			}
-			theItem = System.nanoTime() - theItem;
-			System.out.println("Time: " + theItem + "ns");
+			time = System.nanoTime() - time;
+			System.out.println("Time: " + time + "ns");
 		} else if (editMode && HighlightedSlot instanceof SlotCraftinomicon && HighlightedSlot.d() && thePlayer.n() == null) {
 			PacketDispatcher.sendPacketToServer(new PacketCraftinomicon(CraftinomiconPacketHandler.PACKET_TYPES.GET_SCHEM.ordinal(), ((SlotCraftinomicon) HighlightedSlot).myRecipeIndex).getTinyPacket());
 		} else {
