@@ -4,6 +4,7 @@ import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.liquids.LiquidStack;
 
 import thermalexpansion.factory.ProxyFactoryClient;
+import thermalexpansion.factory.tileentity.TilePortableTank;
 
 import unnamed.ur;
 
@@ -46,15 +47,15 @@ public class RenderItemTank implements IItemRenderer {
 		{
 		case ENTITY:
 			ProxyFactoryClient.rendererTank.render(false, null, -0.5D, -0.5D, -0.5D);
-			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, 8000, -0.5D, -0.5D, -0.5D);
+			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, TilePortableTank.CAPACITY, -0.5D, -0.5D, -0.5D);
 			break;
 		case EQUIPPED:
 			ProxyFactoryClient.rendererTank.render(false, null, 0.0D, 0.0D, 0.0D);
-			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, 8000, 0.0D, 0.0D, 0.0D);
+			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, TilePortableTank.CAPACITY, 0.0D, 0.0D, 0.0D);
 			break;
 		case INVENTORY:
 			ProxyFactoryClient.rendererTank.render(false, null, -0.5D, -0.5D, -0.5D);
-			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, 8000, -0.5D, -0.5D, -0.5D);
+			ProxyFactoryClient.rendererTank.renderLiquid(theLiquid, null, TilePortableTank.CAPACITY, -0.5D, -0.5D, -0.5D);
 			break;
 		default:break;
 		}
