@@ -99,10 +99,10 @@ public class RenderBlockTank extends bdx {
 		return d;
   	}
 	
-    public void render(boolean mode, LiquidStack liquid, double i, double j, double k)
+    public void render(boolean mode, LiquidStack liquid, double x, double y, double z)
     {
         GL11.glPushMatrix();
-        GL11.glTranslated(i, j, k);
+        GL11.glTranslated(x, y, z);
 
         ForgeHooksClient.bindTexture(texture, 0);
         
@@ -138,7 +138,7 @@ public class RenderBlockTank extends bdx {
         return;
     }
     
-    public void renderLiquid(LiquidStack liquid, yc world, int capacity, double i, double j, double k)
+    public void renderLiquid(LiquidStack liquid, yc world, int capacity, double x, double y, double z)
     {
     	if (liquid == null || liquid.amount <= 0 || liquid.itemID <= 0) return;
     	
@@ -148,18 +148,18 @@ public class RenderBlockTank extends bdx {
         GL11.glPushMatrix();
         GL11.glDisable(GL11.GL_LIGHTING);
         ForgeHooksClient.bindTexture(BlockUtils.getBlockOrItemTextureFile(liquid.itemID), 0);
-        GL11.glTranslated(i + 0.5, j + 0.5, k + 0.5);
+        GL11.glTranslated(x + 0.5, y + 0.5, z + 0.5);
         GL11.glCallList(displayList[(int) (((float) liquid.amount/ (float) capacity) * (RENDER_LEVELS - 1))]);
         GL11.glEnable(GL11.GL_LIGHTING);
 		GL11.glPopMatrix();
     }
 
-    public void a(any tile, double i, double j, double k, float f)
+    public void a(any tile, double x, double y, double z, float f)
     {
     	TilePortableTank theTile = (TilePortableTank)tile;
-    	render(theTile.mode, theTile.getTankLiquid(), i, j, k);
+    	render(theTile.mode, theTile.getTankLiquid(), x, y, z);
     	LiquidStack liquid = theTile.getTankLiquid();
-    	renderLiquid(liquid, theTile.k, theTile.myTank.getCapacity(), i, j, k);
+    	renderLiquid(liquid, theTile.k, theTile.myTank.getCapacity(), x, y, z);
     }
 	
 
