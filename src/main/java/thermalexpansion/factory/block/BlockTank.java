@@ -106,9 +106,7 @@ public class BlockTank extends BlockTERoot {
 	 */
 	public void g(yc world, int x, int y, int z) {
 
-		any theTile = new TilePortableTank();
-
-		world.a(x, y, z, theTile);
+		world.a(x, y, z, new TilePortableTank());
 
 		TilePortableTank tile = (TilePortableTank) world.q(x, y, z);
 		tile.placeBlock();

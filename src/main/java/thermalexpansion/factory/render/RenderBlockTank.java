@@ -158,8 +158,7 @@ public class RenderBlockTank extends bdx {
     {
     	TilePortableTank theTile = (TilePortableTank)tile;
     	render(theTile.mode, theTile.getTankLiquid(), x, y, z);
-    	LiquidStack liquid = theTile.getTankLiquid();
-    	renderLiquid(liquid, theTile.k, theTile.myTank.getCapacity(), x, y, z);
+    	renderLiquid(theTile.getTankLiquid(), theTile.k, theTile.myTank.getCapacity(), x, y, z);
     }
 	
 
