@@ -22,20 +22,20 @@ public class CraftinomiconPacketHandler implements IPacketTEHandler {
 		
         try {
 
-        	short slotID = data.readShort();
+        	short recipeIndex = data.readShort();
             byte type = data.readByte();
             
             if (type == PACKET_TYPES.CRAFT_ITEM.ordinal())
             {
-            	CraftinomHelper.canCraft(thePlayer.getCurrentEquippedItem(), thePlayer, slotID, true);
+            	CraftinomHelper.canCraft(thePlayer.getCurrentEquippedItem(), thePlayer, recipeIndex, true);
             } else if (type == PACKET_TYPES.GET_SCHEM.ordinal()) {
             	System.out.println("GetScheme");
             	
             	ur theCrafti = thePlayer.getCurrentEquippedItem();
             	System.out.println("Crafti: " + CraftinomHelper.isCraftinomicon(theCrafti) + " - Null: " + (thePlayer.bJ.n() == null));
             	if (CraftinomHelper.isCraftinomicon(theCrafti) && thePlayer.bJ.n() == null) {
-            		if (thePlayer.bJ.addItemStackToInventory(CraftinomHelper.getSchematicBack(theCrafti, slotID)))
-            			CraftinomHelper.removeSchematic(theCrafti, slotID);
+            		if (thePlayer.bJ.addItemStackToInventory(CraftinomHelper.getSchematicBack(theCrafti, recipeIndex)))
+            			CraftinomHelper.removeSchematic(theCrafti, recipeIndex);
             	}
             	
             } else { 

@@ -9,14 +9,14 @@ import thermalexpansion.factory.item.ItemFactory;
 
 public class PacketCraftinomicon extends PacketTE {
 
-    public short slotIndex = 0;
+    public short recipeIndex = 0;
     public byte packetType = 0;
 
     public PacketCraftinomicon(short type, short index) {
 
         packetId = ItemFactory.packetID[ItemFactory.METAS.CRAFTINOMICON.ordinal()];
         packetType = (byte)type;
-        slotIndex = index;
+        recipeIndex = index;
 
     }
 
@@ -32,7 +32,7 @@ public class PacketCraftinomicon extends PacketTE {
     @Override
     public void writeData(DataOutputStream data) throws IOException {
 
-    	data.writeShort(slotIndex);
+    	data.writeShort(recipeIndex);
     	data.writeByte(packetType);
 
     }
