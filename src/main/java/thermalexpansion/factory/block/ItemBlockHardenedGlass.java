@@ -10,9 +10,9 @@ import unnamed.vq;
  */
 public class ItemBlockHardenedGlass extends vq {
 
-	public ItemBlockHardenedGlass(int i) {
+	public ItemBlockHardenedGlass(int id) {
 
-		super(i);
+		super(id);
 		a(true);
 		e(0);
 	}

@@ -9,9 +9,9 @@ import unnamed.vq;
 
 public class ItemBlockMachine extends vq {
 
-	public ItemBlockMachine(int i) {
+	public ItemBlockMachine(int id) {
 
-		super(i);
+		super(id);
 		a(true);
 		e(0);
 	}

@@ -9,9 +9,9 @@ import unnamed.vq;
 
 public class ItemBlockRockwool extends vq {
 
-	public ItemBlockRockwool(int i) {
+	public ItemBlockRockwool(int id) {
 
-		super(i);
+		super(id);
 		a(true);
 		e(0);
 	}

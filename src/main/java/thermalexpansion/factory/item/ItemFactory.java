@@ -27,9 +27,9 @@ public class ItemFactory extends ItemTE
     public static int[] guiID = new int[METAS.values().length];
     public static int[] packetID = new int[METAS.values().length];
 
-    public ItemFactory(int i)
+    public ItemFactory(int id)
     {
-        super(i);
+        super(id);
         d(1);
     }
 

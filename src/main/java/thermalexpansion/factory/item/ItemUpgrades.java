@@ -51,9 +51,9 @@ public class ItemUpgrades extends ItemFactory implements IUpgrade
     {
     }
 
-    public ItemUpgrades(int i)
+    public ItemUpgrades(int id)
     {
-        super(i);
+        super(id);
     }
 
     /**
