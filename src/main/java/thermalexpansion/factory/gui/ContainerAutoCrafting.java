@@ -69,10 +69,10 @@ public class ContainerAutoCrafting extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// Container indices run tile slots below invTile, main rows up to invPlayer, then hotbar
 		// up to invFull. With 20 tile entries that is 0-19, 20-46 and 47-55.
 		int invTile = tile.inventory.length;
@@ -83,19 +83,19 @@ public class ContainerAutoCrafting extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 1) {
+			if (slotIndex == 1) {
 				if (!this.a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i != 0) {
+			} else if (slotIndex != 0) {
 				// Storage slots try the main rows first, then fall back to the whole player range.
-				if (i < invTile) {
+				if (slotIndex < invTile) {
 					if (!this.a(stackInSlot, invTile, invPlayer, true)) {
 						if (!this.a(stackInSlot, invTile, invFull, true)) {
 							return null;
 						}
 					}
-				} else if (i >= invTile && i < invPlayer) {
+				} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 					// Schematics from the main rows go only to slot 0; everything else goes into
 					// tile storage from index 2.
 					if (SchematicHelper.isSchematic(stackInSlot)) {
@@ -105,7 +105,7 @@ public class ContainerAutoCrafting extends rq {
 					} else if (!this.a(stackInSlot, 2, invTile, false)) {
 						return null;
 					}
-				} else if (i >= invPlayer && i < invFull) {
+				} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 					if (SchematicHelper.isSchematic(stackInSlot)) {
 						if (!this.a(stackInSlot, 0, 1, false)) {
 							if (!this.a(stackInSlot, invTile, invPlayer, false)) {

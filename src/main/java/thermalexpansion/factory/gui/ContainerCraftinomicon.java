@@ -98,10 +98,10 @@ public class ContainerCraftinomicon extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// The recipe slots 0 to 39 are only a display; stacks move between inventory and hotbar.
 		int invPlayer = 40;
 		int invHotbar = invPlayer + 27;
@@ -111,11 +111,11 @@ public class ContainerCraftinomicon extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i >= invPlayer && i < invHotbar) {
+			if (slotIndex >= invPlayer && slotIndex < invHotbar) {
 				if (!this.a(stackInSlot, invHotbar, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invHotbar && i < invFull) {
+			} else if (slotIndex >= invHotbar && slotIndex < invFull) {
 				if (!this.a(stackInSlot, invPlayer, invHotbar, false)) {
 					return null;
 				}

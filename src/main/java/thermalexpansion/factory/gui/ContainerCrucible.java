@@ -55,10 +55,10 @@ public class ContainerCrucible extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// Ranges assume tile slots come first, then 27 main rows, then 9 hotbar slots.
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
@@ -68,7 +68,7 @@ public class ContainerCrucible extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 0) {
+			if (slotIndex == 0) {
 				if (!this.a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
@@ -76,11 +76,11 @@ public class ContainerCrucible extends rq {
 				if (!this.a(stackInSlot, 0, 1, false)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!this.a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!this.a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}

@@ -58,10 +58,10 @@ public class ContainerFurnace extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
 		int invFull = invTile + 36;
@@ -71,22 +71,22 @@ public class ContainerFurnace extends rq {
 			itemstack = stackInSlot.l();
 
 			// Slot 1 moves into any player slot; slot 0 does the same in the final else.
-			if (i == 1) {
+			if (slotIndex == 1) {
 				if (!this.a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i != 0) {
+			} else if (slotIndex != 0) {
 				// Anything with a furnace output goes only to slot 0, even from the hotbar. If
 				// slot 0 is full the move stops instead of falling back to swapping rows.
 				if (FurnaceManager.getOutput(stackInSlot) != null) {
 					if (!this.a(stackInSlot, 0, 1, false)) {
 						return null;
 					}
-				} else if (i >= invTile && i < invPlayer) {
+				} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 					if (!this.a(stackInSlot, invPlayer, invFull, false)) {
 						return null;
 					}
-				} else if (i >= invPlayer && i < invFull) {
+				} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 					if (!this.a(stackInSlot, invTile, invPlayer, false)) {
 						return null;
 					}

@@ -59,10 +59,10 @@ public class ContainerIceGen extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		int invTile = tile.inventory.length;
 		// With the four tile slots added here, grid indices run 4 to 30 and hotbar 31 to 39.
 		int invPlayer = invTile + 27;
@@ -72,15 +72,15 @@ public class ContainerIceGen extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 0) {
+			if (slotIndex == 0) {
 				if (!a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}

@@ -59,10 +59,10 @@ public class ContainerPulverizer extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
 		int invFull = invTile + 36;
@@ -73,11 +73,11 @@ public class ContainerPulverizer extends rq {
 
 			// The output and input checks come before the recipe test, so tile slots never reach
 			// it.
-			if (i == 1 || i == 2 || i == 3) {
+			if (slotIndex == 1 || slotIndex == 2 || slotIndex == 3) {
 				if (!a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i == 0) {
+			} else if (slotIndex == 0) {
 				if (!a(stackInSlot, invTile, invFull, false)) {
 					return null;
 				}
@@ -85,11 +85,11 @@ public class ContainerPulverizer extends rq {
 				if (!a(stackInSlot, 0, 1, false)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}

@@ -60,10 +60,10 @@ public class ContainerRockGen extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
 		int invFull = invTile + 36;
@@ -72,15 +72,15 @@ public class ContainerRockGen extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 0) {
+			if (slotIndex == 0) {
 				if (!a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}

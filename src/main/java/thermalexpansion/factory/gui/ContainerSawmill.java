@@ -60,10 +60,10 @@ public class ContainerSawmill extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// With four tile slots, grid indices run 4 to 30 and hotbar 31 to 39.
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
@@ -73,11 +73,11 @@ public class ContainerSawmill extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 1 || i == 2 || i == 3) {
+			if (slotIndex == 1 || slotIndex == 2 || slotIndex == 3) {
 				if (!a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i == 0) {
+			} else if (slotIndex == 0) {
 				if (!a(stackInSlot, invTile, invFull, false)) {
 					return null;
 				}
@@ -85,11 +85,11 @@ public class ContainerSawmill extends rq {
 				if (!a(stackInSlot, 0, 1, false)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}

@@ -76,10 +76,10 @@ public class ContainerSketchPad extends rq {
      * Called when a player shift-clicks on a slot.
      */
     @Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
         ur itemstack = null;
-        sr slot = (sr) c.get(i);
+        sr slot = (sr) c.get(slotIndex);
         int invTile = itemInv.k_();
         // The 10 covers nine matrix slots plus slot 11; with k_() at 2 this gives 12, 39 and 48.
         int invCrafting = invTile + 10;
@@ -90,15 +90,15 @@ public class ContainerSketchPad extends rq {
             ur stackInSlot = slot.c();
             itemstack = stackInSlot.l();
 
-            if (i == 1) {
+            if (slotIndex == 1) {
                 if (!a(stackInSlot, invCrafting, invFull, true)) {
                     return null;
                 }
-            } else if (i < invCrafting) {
+            } else if (slotIndex < invCrafting) {
                 if (!a(stackInSlot, invCrafting, invFull, false)) {
                     return null;
                 }
-            } else if (i < invPlayer) {
+            } else if (slotIndex < invPlayer) {
                 if (stackInSlot.c == up.aK.cj) {
                     // Ending at invCrafting - 1 keeps slot 11 out of the matrix range.
                     if (!a(stackInSlot, 0, 1, false) && !a(stackInSlot, invTile, invCrafting - 1, false)) {
@@ -107,7 +107,7 @@ public class ContainerSketchPad extends rq {
                 } else if (!a(stackInSlot, invTile, invCrafting - 1, false)) {
                     return null;
                 }
-            } else if (i < invFull) {
+            } else if (slotIndex < invFull) {
                 if (stackInSlot.c == up.aK.cj) {
                     if (!a(stackInSlot, 0, 1, false) && !a(stackInSlot, invTile, invCrafting - 1, false)) {
                         return null;

@@ -60,10 +60,10 @@ public class ContainerSmelter extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// With five tile slots, grid indices run 5 to 31 and hotbar 32 to 40.
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
@@ -73,12 +73,12 @@ public class ContainerSmelter extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 2 || i == 3 || i == 4) {
+			if (slotIndex == 2 || slotIndex == 3 || slotIndex == 4) {
 				if (!a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
 			} else {
-				if (i == 0 || i == 1) {
+				if (slotIndex == 0 || slotIndex == 1) {
 					if (!a(stackInSlot, invTile, invFull, false)) {
 						return null;
 					}
@@ -89,11 +89,11 @@ public class ContainerSmelter extends rq {
 						if (!a(stackInSlot, 0, 2, false)) {
 							return null;
 						}
-					} else if (i >= invTile && i < invPlayer) {
+					} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 						if (!a(stackInSlot, invPlayer, invFull, false)) {
 							return null;
 						}
-					} else if (i >= invPlayer && i < invFull) {
+					} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 						if (!a(stackInSlot, invTile, invPlayer, false)) {
 							return null;
 						}

@@ -58,10 +58,10 @@ public class ContainerTransposer extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// With two tile slots, grid indices run 2 to 28 and hotbar 29 to 37.
 		int invTile = tile.inventory.length;
 		int invPlayer = invTile + 27;
@@ -71,11 +71,11 @@ public class ContainerTransposer extends rq {
 			ur stackInSlot = slot.c();
 			itemstack = stackInSlot.l();
 
-			if (i == 1) {
+			if (slotIndex == 1) {
 				if (!a(stackInSlot, invTile, invFull, true)) {
 					return null;
 				}
-			} else if (i == 0) {
+			} else if (slotIndex == 0) {
 				if (!a(stackInSlot, invTile, invFull, false)) {
 					return null;
 				}
@@ -83,11 +83,11 @@ public class ContainerTransposer extends rq {
 				if (!a(stackInSlot, 0, 1, false)) {
 					return null;
 				}
-			} else if (i >= invTile && i < invPlayer) {
+			} else if (slotIndex >= invTile && slotIndex < invPlayer) {
 				if (!a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!a(stackInSlot, invTile, invPlayer, false)) {
 					return null;
 				}

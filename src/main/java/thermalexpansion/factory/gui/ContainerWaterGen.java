@@ -51,10 +51,10 @@ public class ContainerWaterGen extends rq {
 	}
 
 	@Override
-	public ur b(qx player, int i) {
+	public ur b(qx player, int slotIndex) {
 
 		ur itemstack = null;
-		sr slot = (sr) c.get(i);
+		sr slot = (sr) c.get(slotIndex);
 		// These fixed bounds hold only while no tile slots exist: grid is 0 to 26, hotbar 27 to
 		// 35. Adding a tile slot shifts both.
 		int invPlayer = 27;
@@ -65,11 +65,11 @@ public class ContainerWaterGen extends rq {
 			itemstack = stackInSlot.l();
 
 			// Grid stacks go to the hotbar, hotbar stacks to the grid.
-			if (i < invPlayer) {
+			if (slotIndex < invPlayer) {
 				if (!a(stackInSlot, invPlayer, invFull, false)) {
 					return null;
 				}
-			} else if (i >= invPlayer && i < invFull) {
+			} else if (slotIndex >= invPlayer && slotIndex < invFull) {
 				if (!a(stackInSlot, 0, invPlayer, false)) {
 					return null;
 				}
