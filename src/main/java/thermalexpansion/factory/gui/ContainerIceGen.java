@@ -53,9 +53,9 @@ public class ContainerIceGen extends rq {
 	}
 
 	@Override
-	public void b(int i, int j) {
+	public void b(int id, int value) {
 
-		tile.receiveGuiNetworkData(i, j);
+		tile.receiveGuiNetworkData(id, value);
 	}
 
 	@Override

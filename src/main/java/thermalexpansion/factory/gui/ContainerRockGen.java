@@ -54,9 +54,9 @@ public class ContainerRockGen extends rq {
 	}
 
 	@Override
-	public void b(int i, int j) {
+	public void b(int id, int value) {
 
-		tile.receiveGuiNetworkData(i, j);
+		tile.receiveGuiNetworkData(id, value);
 	}
 
 	@Override
