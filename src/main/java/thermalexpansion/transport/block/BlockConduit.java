@@ -90,7 +90,7 @@ public class BlockConduit extends akb implements IDismantleable {
 	}
 
 	@Override
-	public boolean a(yc world, int x, int y, int z, qx player, int par6, float par7, float par8, float par9) {
+	public boolean a(yc world, int x, int y, int z, qx player, int hitSide, float hitX, float hitY, float hitZ) {
 
 		// In this branch a wrench dismantles, on the server only; without a wrench the click
 		// returns false.

@@ -72,17 +72,17 @@ public class BlockTeleport extends BlockTERoot {
 
 	/* Unregisters the teleporter before the block is removed. */
 	@Override
-	public void a(yc world, int x, int y, int z, int par5, int par6) {
+	public void a(yc world, int x, int y, int z, int blockID, int metadata) {
 
 		// Registry removal comes before super, while this position still gives back the teleport
 		// tile.
 		TileTeleportRoot tile = (TileTeleportRoot) world.q(x, y, z);
 		tile.removeFromRegistry();
-		super.a(world, x, y, z, par5, par6);
+		super.a(world, x, y, z, blockID, metadata);
 	}
 
 	@Override
-	public boolean a(yc world, int x, int y, int z, qx player, int par6, float par7, float par8, float par9) {
+	public boolean a(yc world, int x, int y, int z, qx player, int side, float hitX, float hitY, float hitZ) {
 
 		if (player.ah()) {
 			if (Utils.isHoldingWrench(player)) {
