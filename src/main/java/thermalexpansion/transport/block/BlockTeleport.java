@@ -138,10 +138,10 @@ public class BlockTeleport extends BlockTERoot {
 
 	/* Records the placing player as owner. */
 	@Override
-	public void a(yc world, int i, int j, int k, md living) {
+	public void a(yc world, int x, int y, int z, md living) {
 
 		// Only teleport tiles get an owner name.
-		any tile = world.q(i, j, k);
+		any tile = world.q(x, y, z);
 		if (tile instanceof TileTeleportRoot) {
 			((TileTeleportRoot) tile).setOwnerName(((qx) living).bR);
 		}
