@@ -304,12 +304,12 @@ public class BlockConduit extends akb implements IDismantleable {
 		ur dropBlock = new ur(cm, 1, metadata * 4096);
 		world.e(x, y, z, 0);
 		if (dropBlock != null && !returnBlock) {
-			float f = 0.3F;
+			float spread = 0.3F;
 			// Each offset is 0.35 plus up to 0.3, so the item spawns between 0.35 and 0.65 inside
 			// the block.
-			double x2 = world.t.nextFloat() * f + (1.0F - f) * 0.5D;
-			double y2 = world.t.nextFloat() * f + (1.0F - f) * 0.5D;
-			double z2 = world.t.nextFloat() * f + (1.0F - f) * 0.5D;
+			double x2 = world.t.nextFloat() * spread + (1.0F - spread) * 0.5D;
+			double y2 = world.t.nextFloat() * spread + (1.0F - spread) * 0.5D;
+			double z2 = world.t.nextFloat() * spread + (1.0F - spread) * 0.5D;
 			px entity = new px(world, x + x2, y + y2, z + z2, dropBlock);
 			entity.b = 10;
 			world.d(entity);
