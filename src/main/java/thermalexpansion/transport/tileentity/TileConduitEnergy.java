@@ -134,7 +134,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         TileConduitEnergy allSides[] = this.getAdjacentConduits(-1);
         int sideCounter = 0;
         for (int i = 0; i < 6; i++) {
-            if (allSides[i] != null && sideConfig[i] == 1) {
+            if (allSides[i] != null && sideConfig[i] == SideInfo.CONDUIT) {
                 sideCounter++;
             }
         }
@@ -147,16 +147,16 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
             // Detach connected neighbors from the old grid and from this conduit
             for (int i = 0; i < 6; i++) {
-                if (allSides[i] != null && sideConfig[i] == 1) {
+                if (allSides[i] != null && sideConfig[i] == SideInfo.CONDUIT) {
                     allSides[i].myGrid = null;
                     // i ^ 1 is the opposite face, since sides pair up as 0/1, 2/3 and 4/5.
                     // Clearing it stops the rebuild below from walking back into this conduit.
-                    allSides[i].sideConfig[i ^ 1] = 0;
+                    allSides[i].sideConfig[i ^ 1] = SideInfo.NONE;
                 }
             }
             // Let each former neighbor build a new grid
             for (int i = 0; i < 6; i++) {
-                if (allSides[i] != null && sideConfig[i] == 1) {
+                if (allSides[i] != null && sideConfig[i] == SideInfo.CONDUIT) {
                     allSides[i].updateGridIfNull();
                 }
             }
@@ -255,12 +255,12 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         any theReceptors[] = getAdjacentPoweredTiles(-1);
         for (int i = 0; i < 6; i++) {
             if (theReceptors[i] == null)
-                sideConfig[i] = 0;
+                sideConfig[i] = SideInfo.NONE;
             else if (theReceptors[i] instanceof TileConduitEnergy) {
                 if (canConnectTo((TileConduitEnergy) theReceptors[i]))
-                    sideConfig[i] = 1;
+                    sideConfig[i] = SideInfo.CONDUIT;
             } else
-                sideConfig[i] = 2;
+                sideConfig[i] = SideInfo.OTHER;
         }
     }
 
@@ -282,7 +282,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
     @Override
     public boolean canTransfer() {
 
-        if (mode == 0)
+        if (mode == ModeInfo.OUTPUT)
             return true;
         return false;
     }
@@ -325,7 +325,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         TileConduitEnergy theConduit;
         boolean sendUpdate = false;
         for (int i = 0; i < 6; i++) {
-            if (sideConfig[i] == 0) {
+            if (sideConfig[i] == SideInfo.NONE) {
                 coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i);
                 theTile = k.q(coords[0], coords[1], coords[2]);
                 if (theTile instanceof TileConduitEnergy) {
@@ -333,9 +333,9 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
                     // A free side is linked only to a conduit already in the same grid. Both ends
                     // are marked and resent so clients agree.
                     if (myGrid == theConduit.myGrid) {
-                        sideConfig[i] = 1;
+                        sideConfig[i] = SideInfo.CONDUIT;
                         sendUpdate = true;
-                        theConduit.sideConfig[BlockUtils.SIDE_OPPOSITE[i]] = 1;
+                        theConduit.sideConfig[BlockUtils.SIDE_OPPOSITE[i]] = SideInfo.CONDUIT;
                         theConduit.sendDescPacket();
                     }
                 }
@@ -366,7 +366,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
         TileConduitEnergy curCon;
         for (int i = 0; i < 6; i++) {
-            if (this.sideConfig[i] == 1) {
+            if (this.sideConfig[i] == SideInfo.CONDUIT) {
                 int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, i);
                 // Side value 1 is only set for TileConduitEnergy neighbors, and this cast relies
                 // on that.
@@ -374,7 +374,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
                 if (curCon != null && !curCon.conduitInvalid && !theGrid.contains(curCon)) {
                     curCon.updateGrid(BlockUtils.SIDE_OPPOSITE[i], theGrid);
                 }
-            } else if (this.sideConfig[i] == 2 && !isNode) {
+            } else if (this.sideConfig[i] == SideInfo.OTHER && !isNode) {
                 myGrid.removeConduit(this);
                 isNode = true;
                 myGrid.addNode(this);
@@ -438,11 +438,11 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
         any theReceptors[] = getAdjacentPoweredTiles(-1);
         for (int i = 0; i < 6; i++) {
             if (theReceptors[i] == null)
-                sideConfig[i] = 0;
+                sideConfig[i] = SideInfo.NONE;
             else if (theReceptors[i] instanceof TileConduitEnergy)
-                sideConfig[i] = 1;
+                sideConfig[i] = SideInfo.CONDUIT;
             else {
-                sideConfig[i] = 2;
+                sideConfig[i] = SideInfo.OTHER;
                 isNode = true;
                 noneFound = false;
                 if (myGrid != null) {
@@ -464,7 +464,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
         int[] coords = BlockUtils.getAdjacentCoordinatesForSide(l, m, n, side);
         any tile = k.q(coords[0], coords[1], coords[2]);
-        if (sideConfig[side] == 2 && Utils.isPoweredTile(tile)) {
+        if (sideConfig[side] == SideInfo.OTHER && Utils.isPoweredTile(tile)) {
             IPowerProvider tilePP = ((IPowerReceptor) tile).getPowerProvider();
             float adjustedEnergyRequest;
             float energyMax;
@@ -560,7 +560,7 @@ public class TileConduitEnergy extends TileConduitRoot implements IPacketTileHan
 
         // Mode 0 requests nothing. Otherwise the request is the free grid space, rounded up and
         // capped at maxNodeStorage. Example: 997.5 stored of 1000 gives ceil(2.5), which is 3.
-        if (myGrid != null && mode != 0)
+        if (myGrid != null && mode != ModeInfo.OUTPUT)
             return (int) Math.min(PowerProviderGrid.maxNodeStorage,
                     Math.ceil(myGrid.myProvider.getMaxEnergyStored() - myGrid.myProvider.getEnergyStored()));
         return 0;

@@ -106,7 +106,7 @@ public abstract class TileConduitRoot extends any implements
 		sideConfig = data.j("side.array");
 		// An empty array is replaced by six NONE entries, keeping side indexes 0..5 in bounds.
 		if (sideConfig.length == 0) {
-			sideConfig = new byte[]{0, 0, 0, 0, 0, 0};
+			sideConfig = new byte[]{SideInfo.NONE, SideInfo.NONE, SideInfo.NONE, SideInfo.NONE, SideInfo.NONE, SideInfo.NONE};
 		}
 
 		mode = data.c("mode");
