@@ -119,13 +119,13 @@ public class BlockTeleport extends BlockTERoot {
 					player.a("Frequency: " + tile.frequency + " - Owner: " + tile.owner);
 				}
 				switch (tile.mode) {
-					case 0:
+					case Teleporters.SEND:
 						player.a("Mode: Send - Outputs: " + tile.getValidOutputs().size());
 						break;
-					case 1:
+					case Teleporters.RECV:
 						player.a("Mode: Receive - Inputs: " + tile.getValidInputs().size());
 						break;
-					case 2:
+					case Teleporters.SEND_RECV:
 						player.a("Mode: Send/Receive - Inputs: " + tile.getValidInputs().size() + " - Outputs: " + tile.getValidOutputs().size());
 						break;
 				}

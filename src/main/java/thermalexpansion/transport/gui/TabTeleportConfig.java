@@ -6,6 +6,7 @@ import cofh.gui.Tab;
 
 import org.lwjgl.opengl.GL11;
 
+import thermalexpansion.transport.Teleporters;
 import thermalexpansion.transport.tileentity.TileTeleportRoot;
 
 import unnamed.ats;
@@ -61,10 +62,10 @@ public class TabTeleportConfig extends Tab {
 			drawIcon("/thermalexpansion/gfx/gui/icons.png", 63, x + 8 + 16, y + 15 + 5);
 		}
 		GuiAdv.guiFontRenderer.a(CoreUtils.localize("gui.mode") + ":", x + 7 + 1, y + 61 + 5, subheaderColor);
-		if (myTile.mode == 0) {
+		if (myTile.mode == Teleporters.SEND) {
 			drawIcon("/thermalexpansion/gfx/gui/icons.png", 70, x + 8 + 52, y + 15 + 5);
 			GuiAdv.guiFontRenderer.b(CoreUtils.localize("gui.modeSend"), x + 8 + 8, y + 78, textColor);
-		} else if (myTile.mode == 1) {
+		} else if (myTile.mode == Teleporters.RECV) {
 			drawIcon("/thermalexpansion/gfx/gui/icons.png", 71, x + 8 + 52, y + 15 + 5);
 			GuiAdv.guiFontRenderer.b(CoreUtils.localize("gui.modeRecv"), x + 8 + 8, y + 78, textColor);
 		} else {

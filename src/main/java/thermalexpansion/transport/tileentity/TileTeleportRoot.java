@@ -33,7 +33,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 	public int frequency = -1;
 	public String owner = null;
 	public String type = "base";
-	public byte mode = 2;			// used to switch mode between in/out/in-out
+	public byte mode = Teleporters.SEND_RECV;			// used to switch mode between in/out/in-out
 	public byte access = 0;			// 0 - public, 1 - friends, 2 - private
 	public boolean isActive = false;
 
@@ -332,12 +332,12 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 
 	public boolean canSend() {
 
-		return mode != 1;
+		return mode != Teleporters.RECV;
 	}
 
 	public boolean canReceive() {
 
-		return mode != 0;
+		return mode != Teleporters.SEND;
 	}
 
 	public boolean isOwner(String username) {
