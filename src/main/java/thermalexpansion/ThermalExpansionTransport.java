@@ -132,8 +132,8 @@ public class ThermalExpansionTransport {
 			ThermalExpansion.logTE.log(Level.INFO, "The configuration value for 'transport.teleport.energy.loss' is too low. Energy loss will be disabled.");
 		}
 		// The configured transfer is capped at 200; no lower bound is applied.
-		if (PowerProviderTeleport.teleportMaxEnergy > 200) {
-			PowerProviderTeleport.teleportMaxEnergy = 200;
+		if (PowerProviderTeleport.teleportMaxEnergy > Teleporters.ENERGY_TELEPORT_MAX_TRANSFER) {
+			PowerProviderTeleport.teleportMaxEnergy = Teleporters.ENERGY_TELEPORT_MAX_TRANSFER;
 		}
 	}
 
