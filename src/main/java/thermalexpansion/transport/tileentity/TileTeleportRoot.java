@@ -10,7 +10,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraftforge.common.ConfigCategory;
 import net.minecraftforge.common.Property;
 
 import thermalexpansion.ThermalExpansion;
@@ -102,7 +101,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 		if (isPublic()) {
 			lookupName = "_Public_" + "." + type;
 		}
-		Map curList = (Map) TeleportRegistry.teleportNames.categories.get(lookupName.toLowerCase());
+		Map curList = TeleportRegistry.teleportNames.categories.get(lookupName.toLowerCase());
 		if (curList != null) {
 
 			Payload payload = new Payload(0, 0, 1, 0, curList.size() * 2);
@@ -196,7 +195,7 @@ public abstract class TileTeleportRoot extends TileTERoot implements IOverrideDe
 			freqEntry.value = packet.payload.stringPayload[2];
 			if (remove) {
 
-				((ConfigCategory) TeleportRegistry.teleportNames.categories.get(packet.payload.stringPayload[0] + "." + type)).getValues().remove(packet.payload.stringPayload[1]);
+				TeleportRegistry.teleportNames.categories.get(packet.payload.stringPayload[0] + "." + type).getValues().remove(packet.payload.stringPayload[1]);
 			}
 			packet.player.a.b(getNameListPacket());
 			TeleportRegistry.teleportNames.save();
