@@ -30,8 +30,8 @@ public class TeleportRegistry {
 	public static Map itemOutputs = new HashMap();
 
 	public static Configuration teleportNames;
-	public static Map clientTeleportNames;
-	public static Map clientTeleportNamesReversed;
+	public static Map<String, String> clientTeleportNames;
+	public static Map<String, String> clientTeleportNamesReversed;
 
 	/**
 	 * Empties all six tile maps; the name fields are left untouched.

@@ -103,7 +103,7 @@ public class GuiTeleport extends GuiAdv {
 			freqText = tbFreq.b();
 			nameText = tbName.b();
 		} else if (TeleportRegistry.clientTeleportNames != null && TeleportRegistry.clientTeleportNames.containsKey(freqText)) {
-			nameText = (String) TeleportRegistry.clientTeleportNames.get(freqText);
+			nameText = TeleportRegistry.clientTeleportNames.get(freqText);
 		}
 		tbFreq = new atn(l, n + FREQ_X, o + FIELD_Y, FREQ_WIDTH, FIELD_HEIGHT);
 		tbFreq.f(4);
@@ -124,8 +124,8 @@ public class GuiTeleport extends GuiAdv {
 		freqList.clear();
 
 		if (TeleportRegistry.clientTeleportNames != null) {
-			for (Object freq : TeleportRegistry.clientTeleportNames.keySet()) {
-				freqList.add((String) freq);
+			for (String freq : TeleportRegistry.clientTeleportNames.keySet()) {
+				freqList.add(freq);
 			}
 		}
 		Collections.sort(freqList, new Comparator<String>() {
@@ -156,7 +156,7 @@ public class GuiTeleport extends GuiAdv {
 		if (TeleportRegistry.clientTeleportNames == null) {
 			return null;
 		}
-		return (String) TeleportRegistry.clientTeleportNames.get(String.valueOf(freq));
+		return TeleportRegistry.clientTeleportNames.get(String.valueOf(freq));
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class GuiTeleport extends GuiAdv {
 		String name = tbName.b().trim();
 
 		if (freq < 0 && name.length() > 0 && TeleportRegistry.clientTeleportNamesReversed != null && TeleportRegistry.clientTeleportNamesReversed.containsKey(name)) {
-			freq = parseFrequency((String) TeleportRegistry.clientTeleportNamesReversed.get(name));
+			freq = parseFrequency(TeleportRegistry.clientTeleportNamesReversed.get(name));
 			tbFreq.a(String.valueOf(freq));
 		}
 		if (freq < 0) {
@@ -303,7 +303,7 @@ public class GuiTeleport extends GuiAdv {
 			if (row < freqList.size()) {
 				String freq = freqList.get(row);
 				tbFreq.a(freq);
-				tbName.a((String) TeleportRegistry.clientTeleportNames.get(freq));
+				tbName.a(TeleportRegistry.clientTeleportNames.get(freq));
 				setFrequency();
 			}
 			return;
