@@ -19,15 +19,15 @@ import thermalexpansion.transport.tileentity.TileTeleportLiquid;
 public class TeleportRegistry {
 
 	/**
-	 * Raw maps: each value is a Map from frequency to a List of tiles.
+	 * Each value is a Map from frequency to a List of tiles.
 	 */
-	public static Map energyInputs = new HashMap();
-	public static Map liquidInputs = new HashMap();
-	public static Map itemInputs = new HashMap();
+	public static Map<String, Map<Integer, List<TileTeleportEnergy>>> energyInputs = new HashMap<>();
+	public static Map<String, Map<Integer, List<TileTeleportLiquid>>> liquidInputs = new HashMap<>();
+	public static Map<String, Map<Integer, List<TileTeleportItem>>> itemInputs = new HashMap<>();
 
-	public static Map energyOutputs = new HashMap();
-	public static Map liquidOutputs = new HashMap();
-	public static Map itemOutputs = new HashMap();
+	public static Map<String, Map<Integer, List<TileTeleportEnergy>>> energyOutputs = new HashMap<>();
+	public static Map<String, Map<Integer, List<TileTeleportLiquid>>> liquidOutputs = new HashMap<>();
+	public static Map<String, Map<Integer, List<TileTeleportItem>>> itemOutputs = new HashMap<>();
 
 	public static Configuration teleportNames;
 	public static Map<String, String> clientTeleportNames;
@@ -55,7 +55,7 @@ public class TeleportRegistry {
 		if (itemInputs.get(theTile.getOwner()) == null) {
 			return null;
 		}
-		return (List) ((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency);
+		return itemInputs.get(theTile.getOwner()).get(theTile.frequency);
 	}
 
 	public static List getLinkedInputs(TileTeleportLiquid theTile) {
@@ -63,7 +63,7 @@ public class TeleportRegistry {
 		if (liquidInputs.get(theTile.getOwner()) == null) {
 			return null;
 		}
-		return (List) ((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency);
+		return liquidInputs.get(theTile.getOwner()).get(theTile.frequency);
 	}
 
 	public static List getLinkedInputs(TileTeleportEnergy theTile) {
@@ -71,7 +71,7 @@ public class TeleportRegistry {
 		if (energyInputs.get(theTile.getOwner()) == null) {
 			return null;
 		}
-		return (List) ((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency);
+		return energyInputs.get(theTile.getOwner()).get(theTile.frequency);
 	}
 
 	public static List getLinkedOutputs(TileTeleportItem theTile) {
@@ -79,7 +79,7 @@ public class TeleportRegistry {
 		if (itemOutputs.get(theTile.getOwner()) == null) {
 			return null;
 		}
-		return (List) ((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency);
+		return itemOutputs.get(theTile.getOwner()).get(theTile.frequency);
 	}
 
 	public static List getLinkedOutputs(TileTeleportLiquid theTile) {
@@ -87,7 +87,7 @@ public class TeleportRegistry {
 		if (liquidOutputs.get(theTile.getOwner()) == null) {
 			return null;
 		}
-		return (List) ((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency);
+		return liquidOutputs.get(theTile.getOwner()).get(theTile.frequency);
 	}
 
 	public static List getLinkedOutputs(TileTeleportEnergy theTile) {
@@ -95,7 +95,7 @@ public class TeleportRegistry {
 		if (energyOutputs.get(theTile.getOwner()) == null) {
 			return null;
 		}
-		return (List) ((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency);
+		return energyOutputs.get(theTile.getOwner()).get(theTile.frequency);
 	}
 
 	/**
@@ -108,23 +108,23 @@ public class TeleportRegistry {
 			if (itemInputs.get(theTile.getOwner()) == null) {
 				itemInputs.put(theTile.getOwner(), new HashMap());
 			}
-			if (((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency) == null) {
-				((Map) itemInputs.get(theTile.getOwner())).put(theTile.frequency, new LinkedList());
+			if (itemInputs.get(theTile.getOwner()).get(theTile.frequency) == null) {
+				itemInputs.get(theTile.getOwner()).put(theTile.frequency, new LinkedList());
 			}
 			// LinkedList.contains is a linear scan using equals.
-			if (!((List) ((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency)).contains(theTile)) {
-				((List) ((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency)).add(theTile);
+			if (!itemInputs.get(theTile.getOwner()).get(theTile.frequency).contains(theTile)) {
+				itemInputs.get(theTile.getOwner()).get(theTile.frequency).add(theTile);
 			}
 		}
 		if (theTile.canReceive()) {
 			if (itemOutputs.get(theTile.getOwner()) == null) {
 				itemOutputs.put(theTile.getOwner(), new HashMap());
 			}
-			if (((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency) == null) {
-				((Map) itemOutputs.get(theTile.getOwner())).put(theTile.frequency, new LinkedList());
+			if (itemOutputs.get(theTile.getOwner()).get(theTile.frequency) == null) {
+				itemOutputs.get(theTile.getOwner()).put(theTile.frequency, new LinkedList());
 			}
-			if (!((List) ((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency)).contains(theTile)) {
-				((List) ((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency)).add(theTile);
+			if (!itemOutputs.get(theTile.getOwner()).get(theTile.frequency).contains(theTile)) {
+				itemOutputs.get(theTile.getOwner()).get(theTile.frequency).add(theTile);
 			}
 		}
 	}
@@ -135,22 +135,22 @@ public class TeleportRegistry {
 			if (liquidInputs.get(theTile.getOwner()) == null) {
 				liquidInputs.put(theTile.getOwner(), new HashMap());
 			}
-			if (((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency) == null) {
-				((Map) liquidInputs.get(theTile.getOwner())).put(theTile.frequency, new LinkedList());
+			if (liquidInputs.get(theTile.getOwner()).get(theTile.frequency) == null) {
+				liquidInputs.get(theTile.getOwner()).put(theTile.frequency, new LinkedList());
 			}
-			if (!((List) ((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency)).contains(theTile)) {
-				((List) ((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency)).add(theTile);
+			if (!liquidInputs.get(theTile.getOwner()).get(theTile.frequency).contains(theTile)) {
+				liquidInputs.get(theTile.getOwner()).get(theTile.frequency).add(theTile);
 			}
 		}
 		if (theTile.canReceive()) {
 			if (liquidOutputs.get(theTile.getOwner()) == null) {
 				liquidOutputs.put(theTile.getOwner(), new HashMap());
 			}
-			if (((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency) == null) {
-				((Map) liquidOutputs.get(theTile.getOwner())).put(theTile.frequency, new LinkedList());
+			if (liquidOutputs.get(theTile.getOwner()).get(theTile.frequency) == null) {
+				liquidOutputs.get(theTile.getOwner()).put(theTile.frequency, new LinkedList());
 			}
-			if (!((List) ((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency)).contains(theTile)) {
-				((List) ((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency)).add(theTile);
+			if (!liquidOutputs.get(theTile.getOwner()).get(theTile.frequency).contains(theTile)) {
+				liquidOutputs.get(theTile.getOwner()).get(theTile.frequency).add(theTile);
 			}
 		}
 	}
@@ -161,22 +161,22 @@ public class TeleportRegistry {
 			if (energyInputs.get(theTile.getOwner()) == null) {
 				energyInputs.put(theTile.getOwner(), new HashMap());
 			}
-			if (((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency) == null) {
-				((Map) energyInputs.get(theTile.getOwner())).put(theTile.frequency, new LinkedList());
+			if (energyInputs.get(theTile.getOwner()).get(theTile.frequency) == null) {
+				energyInputs.get(theTile.getOwner()).put(theTile.frequency, new LinkedList());
 			}
-			if (!((List) ((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency)).contains(theTile)) {
-				((List) ((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency)).add(theTile);
+			if (!energyInputs.get(theTile.getOwner()).get(theTile.frequency).contains(theTile)) {
+				energyInputs.get(theTile.getOwner()).get(theTile.frequency).add(theTile);
 			}
 		}
 		if (theTile.canReceive()) {
 			if (energyOutputs.get(theTile.getOwner()) == null) {
 				energyOutputs.put(theTile.getOwner(), new HashMap());
 			}
-			if (((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency) == null) {
-				((Map) energyOutputs.get(theTile.getOwner())).put(theTile.frequency, new LinkedList());
+			if (energyOutputs.get(theTile.getOwner()).get(theTile.frequency) == null) {
+				energyOutputs.get(theTile.getOwner()).put(theTile.frequency, new LinkedList());
 			}
-			if (!((List) ((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency)).contains(theTile)) {
-				((List) ((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency)).add(theTile);
+			if (!energyOutputs.get(theTile.getOwner()).get(theTile.frequency).contains(theTile)) {
+				energyOutputs.get(theTile.getOwner()).get(theTile.frequency).add(theTile);
 			}
 		}
 	}
@@ -189,49 +189,49 @@ public class TeleportRegistry {
 	 */
 	public static void remove(TileTeleportItem theTile) {
 
-		if (itemInputs.get(theTile.getOwner()) != null && ((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency) != null) {
-			((List) ((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency)).remove(theTile);
+		if (itemInputs.get(theTile.getOwner()) != null && itemInputs.get(theTile.getOwner()).get(theTile.frequency) != null) {
+			itemInputs.get(theTile.getOwner()).get(theTile.frequency).remove(theTile);
 			// Empty frequency lists are dropped, but the owner map stays even when empty.
-			if (((List) ((Map) itemInputs.get(theTile.getOwner())).get(theTile.frequency)).size() == 0) {
-				((Map) itemInputs.get(theTile.getOwner())).remove(theTile.frequency);
+			if (itemInputs.get(theTile.getOwner()).get(theTile.frequency).size() == 0) {
+				itemInputs.get(theTile.getOwner()).remove(theTile.frequency);
 			}
 		}
-		if (itemOutputs.get(theTile.getOwner()) != null && ((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency) != null) {
-			((List) ((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency)).remove(theTile);
-			if (((List) ((Map) itemOutputs.get(theTile.getOwner())).get(theTile.frequency)).size() == 0) {
-				((Map) itemOutputs.get(theTile.getOwner())).remove(theTile.frequency);
+		if (itemOutputs.get(theTile.getOwner()) != null && itemOutputs.get(theTile.getOwner()).get(theTile.frequency) != null) {
+			itemOutputs.get(theTile.getOwner()).get(theTile.frequency).remove(theTile);
+			if (itemOutputs.get(theTile.getOwner()).get(theTile.frequency).size() == 0) {
+				itemOutputs.get(theTile.getOwner()).remove(theTile.frequency);
 			}
 		}
 	}
 
 	public static void remove(TileTeleportLiquid theTile) {
 
-		if (liquidInputs.get(theTile.getOwner()) != null && ((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency) != null) {
-			((List) ((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency)).remove(theTile);
-			if (((List) ((Map) liquidInputs.get(theTile.getOwner())).get(theTile.frequency)).size() == 0) {
-				((Map) liquidInputs.get(theTile.getOwner())).remove(theTile.frequency);
+		if (liquidInputs.get(theTile.getOwner()) != null && liquidInputs.get(theTile.getOwner()).get(theTile.frequency) != null) {
+			liquidInputs.get(theTile.getOwner()).get(theTile.frequency).remove(theTile);
+			if (liquidInputs.get(theTile.getOwner()).get(theTile.frequency).size() == 0) {
+				liquidInputs.get(theTile.getOwner()).remove(theTile.frequency);
 			}
 		}
-		if (liquidOutputs.get(theTile.getOwner()) != null && ((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency) != null) {
-			((List) ((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency)).remove(theTile);
-			if (((List) ((Map) liquidOutputs.get(theTile.getOwner())).get(theTile.frequency)).size() == 0) {
-				((Map) liquidOutputs.get(theTile.getOwner())).remove(theTile.frequency);
+		if (liquidOutputs.get(theTile.getOwner()) != null && liquidOutputs.get(theTile.getOwner()).get(theTile.frequency) != null) {
+			liquidOutputs.get(theTile.getOwner()).get(theTile.frequency).remove(theTile);
+			if (liquidOutputs.get(theTile.getOwner()).get(theTile.frequency).size() == 0) {
+				liquidOutputs.get(theTile.getOwner()).remove(theTile.frequency);
 			}
 		}
 	}
 
 	public static void remove(TileTeleportEnergy theTile) {
 
-		if (energyInputs.get(theTile.getOwner()) != null && ((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency) != null) {
-			((List) ((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency)).remove(theTile);
-			if (((List) ((Map) energyInputs.get(theTile.getOwner())).get(theTile.frequency)).size() == 0) {
-				((Map) energyInputs.get(theTile.getOwner())).remove(theTile.frequency);
+		if (energyInputs.get(theTile.getOwner()) != null && energyInputs.get(theTile.getOwner()).get(theTile.frequency) != null) {
+			energyInputs.get(theTile.getOwner()).get(theTile.frequency).remove(theTile);
+			if (energyInputs.get(theTile.getOwner()).get(theTile.frequency).size() == 0) {
+				energyInputs.get(theTile.getOwner()).remove(theTile.frequency);
 			}
 		}
-		if (energyOutputs.get(theTile.getOwner()) != null && ((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency) != null) {
-			((List) ((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency)).remove(theTile);
-			if (((List) ((Map) energyOutputs.get(theTile.getOwner())).get(theTile.frequency)).size() == 0) {
-				((Map) energyOutputs.get(theTile.getOwner())).remove(theTile.frequency);
+		if (energyOutputs.get(theTile.getOwner()) != null && energyOutputs.get(theTile.getOwner()).get(theTile.frequency) != null) {
+			energyOutputs.get(theTile.getOwner()).get(theTile.frequency).remove(theTile);
+			if (energyOutputs.get(theTile.getOwner()).get(theTile.frequency).size() == 0) {
+				energyOutputs.get(theTile.getOwner()).remove(theTile.frequency);
 			}
 		}
 	}
