@@ -252,11 +252,11 @@ public class BlockConduit extends akb implements IDismantleable {
 	}
 
 	@Override
-	public int b(int i) {
+	public int b(int metadata) {
 
 		// Dropped item damage is metadata times 4096; ItemBlockConduit divides by 4096 to get the
 		// metadata back.
-		return i * 4096;
+		return metadata * 4096;
 	}
 
 	@SideOnly (Side.CLIENT)

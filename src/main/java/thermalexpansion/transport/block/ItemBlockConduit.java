@@ -42,10 +42,10 @@ public class ItemBlockConduit extends vq {
 	}
 
 	@Override
-	public int a(int i) {
+	public int a(int damage) {
 
 		// Block metadata is damage divided by 4096.
-		return i / 4096;
+		return damage / 4096;
 	}
 
 	@Override

@@ -31,10 +31,10 @@ public class ItemBlockTeleport extends vq {
 	}
 
 	@Override
-	public int a(int i) {
+	public int a(int damage) {
 
 		// Metadata equals damage.
-		return i;
+		return damage;
 	}
 
 	@Override
