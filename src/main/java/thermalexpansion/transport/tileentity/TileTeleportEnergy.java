@@ -179,10 +179,10 @@ public class TileTeleportEnergy extends TileTeleportRoot implements IPowerRecept
 	public float addToAdjPowerProvider(any tile, int from, float maxAdd) {
 
 		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.l, tile.m, tile.n, from);
-		any tilePipe = tile.k.q(coords[0], coords[1], coords[2]);
+		any tileReceptor = tile.k.q(coords[0], coords[1], coords[2]);
 		// Neighbouring energy teleporters get nothing, so energy never passes directly from one to
 		// another.
-		if (tilePipe instanceof TileTeleportEnergy) {
+		if (tileReceptor instanceof TileTeleportEnergy) {
 			return 0;
 		} else {
 			return Utils.addToAdjPowerProvider(this, from, maxAdd);

@@ -147,10 +147,10 @@ public class TileTeleportLiquid extends TileTeleportRoot implements ITankContain
 	public int addToAdjTank(any tile, int from, LiquidStack theLiquid, boolean doFill) {
 
 		int[] coords = BlockUtils.getAdjacentCoordinatesForSide(tile.l, tile.m, tile.n, from);
-		any tilePipe = tile.k.q(coords[0], coords[1], coords[2]);
+		any tileTank = tile.k.q(coords[0], coords[1], coords[2]);
 		// Neighbouring liquid teleporters take nothing, so liquid never moves directly between two
 		// of them.
-		if (tilePipe instanceof TileTeleportLiquid) {
+		if (tileTank instanceof TileTeleportLiquid) {
 			return 0;
 		} else {
 			return Utils.addToAdjTank(this, from, theLiquid, doFill);
